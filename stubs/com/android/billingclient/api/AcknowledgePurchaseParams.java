@@ -1,0 +1,28 @@
+// Stand-in for the Play billing library, which no registry reachable here serves: a plain store
+// that answers unpaid. Only the members that RadioActivity calls.
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+	final String purchaseToken;
+
+	private AcknowledgePurchaseParams(String purchaseToken) {
+		this.purchaseToken = purchaseToken;
+	}
+
+	public static Builder newBuilder() {
+		return new Builder();
+	}
+
+	public static final class Builder {
+		private String purchaseToken;
+
+		public Builder setPurchaseToken(String purchaseToken) {
+			this.purchaseToken = purchaseToken;
+			return this;
+		}
+
+		public AcknowledgePurchaseParams build() {
+			return new AcknowledgePurchaseParams(purchaseToken);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Play billing library, which no registry reachable here serves: a plain store
+// that answers unpaid. Only the members that RadioActivity calls.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+	void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

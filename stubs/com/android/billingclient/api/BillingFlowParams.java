@@ -1,0 +1,28 @@
+// Stand-in for the Play billing library, which no registry reachable here serves: a plain store
+// that answers unpaid. Only the members that RadioActivity calls.
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+	final SkuDetails skuDetails;
+
+	private BillingFlowParams(SkuDetails skuDetails) {
+		this.skuDetails = skuDetails;
+	}
+
+	public static Builder newBuilder() {
+		return new Builder();
+	}
+
+	public static final class Builder {
+		private SkuDetails skuDetails;
+
+		public Builder setSkuDetails(SkuDetails skuDetails) {
+			this.skuDetails = skuDetails;
+			return this;
+		}
+
+		public BillingFlowParams build() {
+			return new BillingFlowParams(skuDetails);
+		}
+	}
+}

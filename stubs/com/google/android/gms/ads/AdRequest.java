@@ -1,0 +1,12 @@
+// Stand-in for the mobile ads SDK, which no registry reachable here serves: a plain banner that
+// fetches nothing. Only the members that RadioActivity calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
