@@ -28,7 +28,7 @@ public class MyService extends Service implements MediaPlayer.OnPreparedListener
 	// How often the sleep time is checked while the service runs.
 	private static final long SLEEP_CHECK_MS = 1000L;
 
-	private MediaPlayer player;
+	MediaPlayer player;
 	private String title;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
