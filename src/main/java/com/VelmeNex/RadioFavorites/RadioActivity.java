@@ -3092,7 +3092,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                             for (int i = 0; i < 22; i++) {
 
                                 count = a[i].length();
-                                for (int t=1; t <= count-2; t+=2 ) {
+                                for (int t=1; t <= count-1; t+=2 ) {
                                     // Titles of zero or one character are skipped, since
                                     // contains() would find them inside almost any favorite.
                                     if (a[i].get(t).toString().length() > 1) {

@@ -1,0 +1,88 @@
+package com.VelmeNex.RadioFavorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ListView;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StationRefreshTest {
+
+	private static String bundledLists() throws Exception {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("stations.json")) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	private static ListView jazzStations(RadioActivity activity) {
+		AppRunner.tap(activity.findViewById(R.id.list2), 12);
+		return ((HeaderListView) activity.findViewById(R.id.listview_header)).getListView();
+	}
+
+	@After
+	public void stopServing() throws Exception {
+		AppRunner.serve(null);
+	}
+
+	@Test
+	public void aFirstStartDownloadsTheLists() throws Exception {
+		AppRunner.serve(bundledLists().replace("\"Jazz 01\"", "\"Jazz 01 Live\""));
+		RadioActivity activity = AppRunner.launch().get();
+
+		assertTrue(ShadowToast.showedToast("Stations Updated"));
+		String saved = activity.getSharedPreferences("appData", 0).getString("appData", null);
+		assertEquals("Jazz 01 Live", new JSONObject(saved).getJSONArray("stationlist11").getString(1));
+		String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(System.currentTimeMillis()));
+		assertEquals(today, activity.getSharedPreferences("Date1", 0).getString("Date1", null));
+		assertEquals(" Jazz 01 Live", AppRunner.textAt(jazzStations(activity), 1));
+	}
+
+	@Test
+	public void favouritesAreCheckedAgainstTheNewLists() throws Exception {
+		AppRunner.serve(bundledLists().replace("oldies/49", "oldies/49-new"));
+		RuntimeEnvironment.getApplication().getSharedPreferences("filename", 0).edit()
+				.putString("favorites", "\"http://streams.example/oldies/49\",\"Oldies 49\",\"http://gone.example/1\",\"Gone FM\",")
+				.apply();
+		RadioActivity activity = AppRunner.launch().get();
+
+		SharedPreferences prefs = activity.getSharedPreferences("filename", 0);
+		assertEquals("\"http://streams.example/oldies/49-new\",\"Oldies 49\",\"http://gone.example/1\",\"Gone FM *\",",
+				prefs.getString("favorites", null));
+
+		AppRunner.tap(activity.findViewById(R.id.list2), 0);
+		View info = activity.findViewById(R.id.infobut);
+		assertEquals(View.VISIBLE, info.getVisibility());
+		info.performClick();
+		AppRunner.settle();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Stations with * are no longer listed"));
+	}
+
+	@Test
+	public void withoutTheServerTheBundledListsStay() throws Exception {
+		RadioActivity activity = AppRunner.launch().get();
+
+		assertTrue(ShadowToast.showedToast("No Connection"));
+		assertFalse(ShadowToast.showedToast("Stations Updated"));
+		assertFalse(activity.getSharedPreferences("appData", 0).contains("appData"));
+		assertEquals(" Jazz 01", AppRunner.textAt(jazzStations(activity), 1));
+	}
+}
