@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -24,6 +26,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stationlists.StationListServer;
@@ -69,10 +72,23 @@ final class AppRunner {
 		}
 	}
 
+	/** The station lists that the app bundles. */
+	static String bundledLists() throws IOException {
+		Application app = RuntimeEnvironment.getApplication();
+		try (InputStream in = app.getAssets().open(app.getString(R.string.json_name))) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
 	/** RadioActivity from the manifest's launcher intent, created, resumed and settled. */
 	static ActivityController<RadioActivity> launch() throws Exception {
 		stationListFolder();
 		Config.isServiceRunning = false;
+		// LocalBroadcastManager keeps one instance for the JVM: a fresh one per start, so that the
+		// activities of earlier tests, still registered, receive nothing.
+		Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -101,7 +117,20 @@ final class AppRunner {
 		settle();
 	}
 
-	static void resetStore() {
-		BillingClient.reset();
+	/** A long press on the item of list at position. */
+	static void longPress(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+		settle();
+	}
+
+	/** A tap on a button of the dialog shown last. */
+	static void tapDialogButton(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		settle();
+	}
+
+	static ListView stations(RadioActivity activity) {
+		return ((HeaderListView) activity.findViewById(R.id.listview_header)).getListView();
 	}
 }

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,11 +35,13 @@ public class PlaybackTest {
 
 	private static final String JAZZ_01 = "http://streams.example/jazz/01";
 
+	private ActivityController<RadioActivity> controller;
 	private RadioActivity activity;
 
 	@Before
 	public void openJazz() throws Exception {
-		activity = AppRunner.launch().get();
+		controller = AppRunner.launch();
+		activity = controller.get();
 		AppRunner.tap(activity.findViewById(R.id.list2), 12);
 	}
 
@@ -76,6 +81,45 @@ public class PlaybackTest {
 		history.read();
 		assertEquals(1, history.size());
 		assertTrue(history.getArrayAdapter().getItem(0).equals(JAZZ_01));
+	}
+
+	@Test
+	public void playWithNoTappedStationPlaysTheGenresFirst() {
+		String oldies01 = JAZZ_01;
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(oldies01), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		activity.findViewById(R.id.view_main_button_play).performClick();
+
+		assertEquals(oldies01, activity.getSharedPreferences("filename", 0).getString("sharedString", null));
+		Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+		MyService service = Robolectric.buildService(MyService.class, started).create().startCommand(0, 1).get();
+		AppRunner.settle();
+		assertEquals(DataSource.toDataSource(oldies01), ((ShadowMediaPlayer) Shadow.extract(service.player)).getDataSource());
+	}
+
+	@Test
+	public void nowPlayingIsShownAgainOnResume() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(JAZZ_01), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		tapJazz01();
+		controller.pause().stop();
+		((TextView) activity.findViewById(R.id.textView1)).setText("");
+		controller.restart().resume();
+		AppRunner.settle();
+
+		assertEquals("Jazz 01", ((TextView) activity.findViewById(R.id.textView1)).getText().toString());
+		assertTrue(visible(R.id.view_main_button_stop));
+	}
+
+	@Test
+	public void withTouchExplorationATapOnThePlayingStationStopsIt() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(JAZZ_01), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		AccessibilityManager am = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
+		shadowOf(am).setTouchExplorationEnabled(true);
+		tapJazz01();
+
+		AppRunner.tap(stations(), 1);
+		assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+		assertNotNull(shadowOf(activity.getApplication()).getNextStoppedService());
+		assertTrue(visible(R.id.view_main_button_play));
 	}
 
 	@Test

@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -27,12 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StationRefreshTest {
 
-	private static String bundledLists() throws Exception {
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("stations.json")) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
 	private static ListView jazzStations(RadioActivity activity) {
 		AppRunner.tap(activity.findViewById(R.id.list2), 12);
 		return ((HeaderListView) activity.findViewById(R.id.listview_header)).getListView();
@@ -45,7 +37,7 @@ public class StationRefreshTest {
 
 	@Test
 	public void aFirstStartDownloadsTheLists() throws Exception {
-		AppRunner.serve(bundledLists().replace("\"Jazz 01\"", "\"Jazz 01 Live\""));
+		AppRunner.serve(AppRunner.bundledLists().replace("\"Jazz 01\"", "\"Jazz 01 Live\""));
 		RadioActivity activity = AppRunner.launch().get();
 
 		assertTrue(ShadowToast.showedToast("Stations Updated"));
@@ -58,7 +50,7 @@ public class StationRefreshTest {
 
 	@Test
 	public void favouritesAreCheckedAgainstTheNewLists() throws Exception {
-		AppRunner.serve(bundledLists().replace("oldies/49", "oldies/49-new"));
+		AppRunner.serve(AppRunner.bundledLists().replace("oldies/49", "oldies/49-new"));
 		RuntimeEnvironment.getApplication().getSharedPreferences("filename", 0).edit()
 				.putString("favorites", "\"http://streams.example/oldies/49\",\"Oldies 49\",\"http://gone.example/1\",\"Gone FM\",")
 				.apply();
