@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -72,6 +73,7 @@ public class PlaybackTest {
 		assertEquals(DataSource.toDataSource(JAZZ_01), player.getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 		assertTrue(Config.isServiceRunning);
+		assertEquals("Jazz 01", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
 		assertEquals("Jazz 01", ((TextView) activity.findViewById(R.id.textView1)).getText().toString());
 		assertEquals("Jazz 01", ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -46,6 +46,10 @@ public class StationRefreshTest {
 		String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(System.currentTimeMillis()));
 		assertEquals(today, activity.getSharedPreferences("Date1", 0).getString("Date1", null));
 		assertEquals(" Jazz 01 Live", AppRunner.textAt(jazzStations(activity), 1));
+
+		AppRunner.serve(null);
+		RadioActivity later = AppRunner.launch().get();
+		assertEquals(" Jazz 01 Live", AppRunner.textAt(jazzStations(later), 1));
 	}
 
 	@Test
