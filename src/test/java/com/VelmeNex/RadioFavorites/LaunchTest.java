@@ -22,7 +22,7 @@ public class LaunchTest {
 
 		AppRunner.tap(categories, 12);
 		assertEquals("  Jazz", AppRunner.textAt(categories, 12));
-		ListView stations = ((HeaderListView) activity.findViewById(R.id.listview_header)).getListView();
+		ListView stations = AppRunner.stations(activity);
 		assertEquals("VOCAL JAZZ", AppRunner.textAt(stations, 0));
 		assertEquals(" Jazz 01", AppRunner.textAt(stations, 1));
 		assertEquals("INSTRUMENTAL JAZZ", AppRunner.textAt(stations, 5));

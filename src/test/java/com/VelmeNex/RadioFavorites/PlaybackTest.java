@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -46,13 +45,9 @@ public class PlaybackTest {
 		AppRunner.tap(activity.findViewById(R.id.list2), 12);
 	}
 
-	private ListView stations() {
-		return ((HeaderListView) activity.findViewById(R.id.listview_header)).getListView();
-	}
-
 	/** Taps the first Jazz station and lets the host start the service that the app asked for. */
 	private ServiceController<MyService> tapJazz01() {
-		AppRunner.tap(stations(), 1);
+		AppRunner.tap(AppRunner.stations(activity), 1);
 		Intent started = shadowOf(activity.getApplication()).getNextStartedService();
 		assertEquals(MyService.class.getName(), started.getComponent().getClassName());
 		ServiceController<MyService> service = Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
@@ -118,7 +113,7 @@ public class PlaybackTest {
 		shadowOf(am).setTouchExplorationEnabled(true);
 		tapJazz01();
 
-		AppRunner.tap(stations(), 1);
+		AppRunner.tap(AppRunner.stations(activity), 1);
 		assertNull(shadowOf(activity.getApplication()).getNextStartedService());
 		assertNotNull(shadowOf(activity.getApplication()).getNextStoppedService());
 		assertTrue(visible(R.id.view_main_button_play));

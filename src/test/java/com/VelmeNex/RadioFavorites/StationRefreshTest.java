@@ -27,7 +27,7 @@ public class StationRefreshTest {
 
 	private static ListView jazzStations(RadioActivity activity) {
 		AppRunner.tap(activity.findViewById(R.id.list2), 12);
-		return ((HeaderListView) activity.findViewById(R.id.listview_header)).getListView();
+		return AppRunner.stations(activity);
 	}
 
 	@After
