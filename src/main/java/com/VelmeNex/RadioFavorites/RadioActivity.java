@@ -1350,9 +1350,9 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                     editor.apply();
                                 }
                                 Toast toast = Toast.makeText(getApplicationContext(), (String) a[genreselected].get(i) + "\nAdded to Favorites", Toast.LENGTH_SHORT);
-                                // The message TextView is looked up in the toast's view and
-                                // centered only if it is found.
-                                TextView v = toast.getView().findViewById(android.R.id.message);
+                                // The message TextView is looked up in the toast's view, which
+                                // newer text toasts lack, and centered only if it is found.
+                                TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
                                 if (v != null) {
                                     v.setGravity(Gravity.CENTER);
                                 }
