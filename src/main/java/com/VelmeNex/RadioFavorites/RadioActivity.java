@@ -3070,9 +3070,9 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             int count;
             SharedPreferences faves3 = getSharedPreferences("filename", 0);
             String oldfavorites = faves3.getString("favorites", null);
-            // Used only as a capacity hint, but it needs a[23] to be non-null before this task
-            // runs. MyAsyncTask sets a[23] before starting it.
-            int needed = a[23].length();
+            // Used only as a capacity hint. a[23] is still null when a short downloaded list
+            // skipped the favorites load in MyAsyncTask.
+            int needed = a[23] == null ? 0 : a[23].length();
 
             if (oldfavorites != null) {
                 StringBuilder sampleString = new StringBuilder(needed);

@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -70,6 +71,19 @@ public class StationRefreshTest {
 		info.performClick();
 		AppRunner.settle();
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Stations with * are no longer listed"));
+	}
+
+	@Test
+	public void aListOfUnderTwentyStationsStillLetsFavouritesBeChecked() throws Exception {
+		JSONObject lists = new JSONObject(AppRunner.bundledLists().replace("oldies/49", "oldies/49-new"));
+		lists.put("stationlist5", new JSONArray().put("http://streams.example/classical/01").put("Classical 01"));
+		AppRunner.serve(lists.toString());
+		RuntimeEnvironment.getApplication().getSharedPreferences("filename", 0).edit()
+				.putString("favorites", "\"http://streams.example/oldies/49\",\"Oldies 49\",").apply();
+		RadioActivity activity = AppRunner.launch().get();
+
+		assertEquals("\"http://streams.example/oldies/49-new\",\"Oldies 49\",",
+				activity.getSharedPreferences("filename", 0).getString("favorites", null));
 	}
 
 	@Test
