@@ -41,8 +41,7 @@ public class History {
 	
 	public void read() {
 		list = new ArrayList<String>();
-		try {
-			DataInputStream dis = new DataInputStream(ctx.openFileInput(FILENAME));
+		try (DataInputStream dis = new DataInputStream(ctx.openFileInput(FILENAME))) {
 			int version = dis.readInt();
 			int size = dis.readInt();
 			// A missing or short file leaves whatever entries were read before the `IOException`.
@@ -55,9 +54,8 @@ public class History {
 	}
 
 	public void write() {
-		try {
-			// Mode 0 is `MODE_PRIVATE`; the file is replaced on each write.
-			DataOutputStream dos = new DataOutputStream(ctx.openFileOutput(FILENAME, 0));
+		// Mode 0 is `MODE_PRIVATE`; the file is replaced on each write.
+		try (DataOutputStream dos = new DataOutputStream(ctx.openFileOutput(FILENAME, 0))) {
 			dos.writeInt(VERSION);
 			dos.writeInt(list.size());
 			for (String s : list) {

@@ -3152,6 +3152,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
                 } catch ( JSONException e) {
                     e.printStackTrace();
+                    // Unparsable favorites are left stored as they are.
+                    return "";
                 }
                 // The rebuilt pairs replace both the stored favorites and a[23], so refreshed
                 // names and new markers persist.
