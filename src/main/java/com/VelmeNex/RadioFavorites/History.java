@@ -54,8 +54,8 @@ public class History {
 	}
 
 	public void write() {
-		// Mode 0 is `MODE_PRIVATE`; the file is replaced on each write.
-		try (DataOutputStream dos = new DataOutputStream(ctx.openFileOutput(FILENAME, 0))) {
+		// The file is replaced on each write.
+		try (DataOutputStream dos = new DataOutputStream(ctx.openFileOutput(FILENAME, Context.MODE_PRIVATE))) {
 			dos.writeInt(VERSION);
 			dos.writeInt(list.size());
 			for (String s : list) {

@@ -35,7 +35,7 @@ public class MyService extends Service implements MediaPlayer.OnPreparedListener
 	private final Runnable sleepCheck = new Runnable() {
 		@Override
 		public void run() {
-			SharedPreferences prefs = getSharedPreferences("filename", 0);
+			SharedPreferences prefs = getSharedPreferences("filename", MODE_PRIVATE);
 			long dateSleep = prefs.getLong("DateSleep", 0L);
 			if (dateSleep > 0L && System.currentTimeMillis() >= dateSleep) {
 				// "DateSleep" goes first, so the receiver resets the sleep labels on "notplaying".
@@ -58,7 +58,7 @@ public class MyService extends Service implements MediaPlayer.OnPreparedListener
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Config.isServiceRunning = true;
-		SharedPreferences prefs = getSharedPreferences("filename", 0);
+		SharedPreferences prefs = getSharedPreferences("filename", MODE_PRIVATE);
 		String url = prefs.getString("sharedString", "No Data");
 		title = prefs.getString("songString", getString(R.string.app_name));
 		// Started with startForegroundService(), so startForeground() must follow at once.
@@ -110,7 +110,7 @@ public class MyService extends Service implements MediaPlayer.OnPreparedListener
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		mp.start();
-		getSharedPreferences("filename", 0).edit().putString("nowplaying", title).apply();
+		getSharedPreferences("filename", MODE_PRIVATE).edit().putString("nowplaying", title).apply();
 		sendState(title, "playing");
 	}
 

@@ -150,8 +150,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
     boolean stationsConnection=true;
     boolean newtitle=false;
     /**
-     * Reassigned from the same "filename" preferences (mode 0, private to the app) on every click
-     * and shared with the ad-removal checks.
+     * Reassigned from the same private "filename" preferences on every click and shared with the
+     * ad-removal checks.
      */
     SharedPreferences someData;
     boolean screenPaused=false;
@@ -256,7 +256,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                         textViewDefault.animate().alpha(1f).setDuration(500).setListener(null);
                         // A stored sleep time of 0 or less means no timer is pending, so the sleep
                         // timer labels are reset to their idle text.
-                        SharedPreferences sleepData = getSharedPreferences("filename", 0);
+                        SharedPreferences sleepData = getSharedPreferences("filename", MODE_PRIVATE);
                         long defaultValue = 0;
                         Date d2 = new Date(sleepData.getLong("DateSleep", defaultValue));
                         long HowMuchLeft = d2.getTime();
@@ -551,7 +551,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
 
     public void checkStations(){
-        someData = getSharedPreferences("filename", 0);
+        someData = getSharedPreferences("filename", MODE_PRIVATE);
         SharedPreferences.Editor stringedit= someData.edit();
         // The cached "sharedString2" is cleared on every check, before any list is reloaded.
         stringedit.putString("sharedString2",null);
@@ -565,14 +565,14 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         String dateFormatted = formatter.format(date);
 
         SharedPreferences someData2;
-        someData2 = getSharedPreferences("Date1", 0);
+        someData2 = getSharedPreferences("Date1", MODE_PRIVATE);
         String defaultValue2 = null;
         String currentDate1=someData2.getString("Date1", defaultValue2);
 
 
         // A stored "appData" JSON takes precedence; the bundled asset is parsed only when that
         // lookup yields null.
-        String appDataJson = getSharedPreferences("appData", 0).getString("appData", str);
+        String appDataJson = getSharedPreferences("appData", MODE_PRIVATE).getString("appData", str);
         if (appDataJson==null) {
 
             String json = null;
@@ -1035,9 +1035,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                 }
                 Countalt = 1;
                 LoadState = 2;
-                // Mode 0 is MODE_PRIVATE. "filename" is the same store that holds favorites and
-                // the saved station.
-                someData = getSharedPreferences("filename", 0);
+                // "filename" is the same store that holds favorites and the saved station.
+                someData = getSharedPreferences("filename", MODE_PRIVATE);
                 SharedPreferences.Editor editor = someData.edit();
                 String mySongString = "";
                 // This uses the same offset rule as getRowView, without the + 1. The even index
@@ -1210,7 +1209,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                         // "favorites" stores pairs as quoted strings, each
                                         // followed by a comma, with no brackets. This is the same
                                         // form the add path appends to.
-                                        SharedPreferences filePrefs = getSharedPreferences("filename", 0);
+                                        SharedPreferences filePrefs = getSharedPreferences("filename", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = filePrefs.edit();
                                         editor.putString("favorites", sb.toString());
                                         editor.apply();
@@ -1264,7 +1263,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                                 }
                                             }
                                         }
-                                        SharedPreferences filePrefs = getSharedPreferences("filename", 0);
+                                        SharedPreferences filePrefs = getSharedPreferences("filename", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = filePrefs.edit();
                                         editor.putString("favorites", sb.toString());
                                         editor.apply();
@@ -1323,7 +1322,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     try {
                         String quoteStation = "\"";
                         String quoteEnd = "\",";
-                        SharedPreferences filePrefs = getSharedPreferences("filename", 0);
+                        SharedPreferences filePrefs = getSharedPreferences("filename", MODE_PRIVATE);
                         SharedPreferences.Editor editor = filePrefs.edit();
                         // Only odd indices (names) are scanned. Row text is the name with a
                         // leading space, so contains() matches it. The first name found inside the
@@ -1371,7 +1370,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         // This restores the bottom labels. With no saved songString, both labels show placeholder
         // text and sharedString is seeded with the first key of the current genre. songString is
         // not written here, so this branch runs again until a row is tapped.
-        someData = getSharedPreferences("filename", 0);
+        someData = getSharedPreferences("filename", MODE_PRIVATE);
         String someStringData = someData.getString("songString", "No Data");
         if (someStringData.equals("No Data")) {
             SharedPreferences.Editor editor = someData.edit();
@@ -1567,7 +1566,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 	    // Every case below repeats this toggle with its own key, "button1" to "button22". Adding a
 	    // button needs a new case, a new key and the same two alpha values.
 	    case R.id.button1:
-		  someData = getSharedPreferences("filename", 0);
+		  someData = getSharedPreferences("filename", MODE_PRIVATE);
 		  String button1data = someData.getString("button1", "No Data");	
 		    ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 	      // Only the exact string "true" counts as a favourite. A missing key reads back as "No
@@ -1594,7 +1593,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			}
 	      break;
 	    case R.id.button2:
-	     	someData = getSharedPreferences("filename", 0);
+	     	someData = getSharedPreferences("filename", MODE_PRIVATE);
 	     	String button2data = someData.getString("button2", "No Data");
 			    ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		      if (button2data.equals("true")) 
@@ -1613,7 +1612,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			  }
 	     	break;
 	     case R.id.button3:
-			someData = getSharedPreferences("filename", 0);
+			someData = getSharedPreferences("filename", MODE_PRIVATE);
 			String button3data = someData.getString("button3", "No Data");
 			    ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		      if (button3data.equals("true")) 
@@ -1632,7 +1631,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			  }
 			break;
 	     case R.id.button4:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 	 		 String button4data = someData.getString("button4", "No Data");	
 	 		 ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 	 	     if (button4data.equals("true")) 
@@ -1651,7 +1650,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			   }
 	       break;
 	     case R.id.button5:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button5data = someData.getString("button5", "No Data");      
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button5data.equals("true")) 
@@ -1670,7 +1669,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button6:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button6data = someData.getString("button6", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button6data.equals("true")) 
@@ -1689,7 +1688,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			}
 	       break;
 	     case R.id.button7:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button7data = someData.getString("button7", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button7data.equals("true")) 
@@ -1708,7 +1707,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button8:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button8data = someData.getString("button8", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button8data.equals("true")) 
@@ -1727,7 +1726,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button9:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button9data = someData.getString("button9", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button9data.equals("true")) 
@@ -1746,7 +1745,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button10:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button10data = someData.getString("button10", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button10data.equals("true")) 
@@ -1765,7 +1764,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button11:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button11data = someData.getString("button11", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button11data.equals("true")) 
@@ -1784,7 +1783,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button12:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button12data = someData.getString("button12", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button12data.equals("true")) 
@@ -1803,7 +1802,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button13:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button13data = someData.getString("button13", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button13data.equals("true")) 
@@ -1822,7 +1821,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button14:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button14data = someData.getString("button14", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button14data.equals("true")) 
@@ -1841,7 +1840,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button15:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button15data = someData.getString("button15", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button15data.equals("true")) 
@@ -1860,7 +1859,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button16:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 	    	 String button16data = someData.getString("button16", "No Data");
 	         ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 	         if (button16data.equals("true")) 
@@ -1879,7 +1878,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 	       break;
 	     case R.id.button17:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button17data = someData.getString("button17", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button17data.equals("true")) 
@@ -1898,7 +1897,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 		   break;
 	     case R.id.button18:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button18data = someData.getString("button18", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button18data.equals("true")) 
@@ -1917,7 +1916,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 		   break;
 	     case R.id.button19:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button19data = someData.getString("button19", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button19data.equals("true")) 
@@ -1936,7 +1935,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 		   break;
 	     case R.id.button20:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 	    	 String button20data = someData.getString("button20", "No Data");
 	    	 ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 	    	 if (button20data.equals("true")) 
@@ -1955,7 +1954,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 		   break;
 	     case R.id.button21:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button21data = someData.getString("button21", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button21data.equals("true")) 
@@ -1974,7 +1973,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			 }
 		   break;
 	     case R.id.button22:
-	    	 someData = getSharedPreferences("filename", 0);
+	    	 someData = getSharedPreferences("filename", MODE_PRIVATE);
 		     String button22data = someData.getString("button22", "No Data");
 		     ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
 		     if (button22data.equals("true")) 
@@ -2012,7 +2011,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 				// banner-ads product. PENDING purchases are skipped until their state changes.
 				// Once the "adRemove" flag reads "true", later calls skip adRemove().
 				if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
-						&& !getSharedPreferences("filename", 0).getString("adRemove", "No Data").equals("true"))
+						&& !getSharedPreferences("filename", MODE_PRIVATE).getString("adRemove", "No Data").equals("true"))
 				{
 					adRemove();
 				}
@@ -2110,7 +2109,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 		            	        	// The price label is shown only while ads have not been
 		            	        	// removed. For example, a store price of "$0.99" gives "Remove
 		            	        	// Banner Ads - $0.99".
-		            	        	if (!getSharedPreferences("filename", 0).getString("adRemove", "No Data").equals("true"))
+		            	        	if (!getSharedPreferences("filename", MODE_PRIVATE).getString("adRemove", "No Data").equals("true"))
 		            	        	{
 		            	        		// The reply can arrive after the activity has started
 		            	        		// closing. The label is not touched in that case.
@@ -2143,7 +2142,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         // Must come before every findViewById below, which otherwise return null.
         setContentView(R.layout.splash);
         // Shared preferences used by the favorites check
-        final SharedPreferences preferences = getSharedPreferences("filename", 0);
+        final SharedPreferences preferences = getSharedPreferences("filename", MODE_PRIVATE);
 
         // Find Layout Items
         final ImageView image1 = (ImageView) findViewById(R.id.imageView1);
@@ -2591,11 +2590,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         //Set Alarm Button
         btnTimer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                SharedPreferences prefs = getSharedPreferences("filename", 0);
+                SharedPreferences prefs = getSharedPreferences("filename", MODE_PRIVATE);
                 final long dateL = prefs.getLong("DateSleep", 0L);
                 final Date dateObj = new Date(dateL);
 
-                SharedPreferences prefs2 = getSharedPreferences("filename", 0);
+                SharedPreferences prefs2 = getSharedPreferences("filename", MODE_PRIVATE);
                 SharedPreferences.Editor editors = prefs2.edit();
 
                 // Any existing timer is cancelled first, whatever the pickers show. A second press
@@ -2653,7 +2652,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                 {
                     String stationName = "No Data";
                     // Store the first station of the selected genre
-                    someData = getSharedPreferences("filename", 0);
+                    someData = getSharedPreferences("filename", MODE_PRIVATE);
                     SharedPreferences.Editor editors = someData.edit();
                         try {
                             // A non-null a[0] is taken as the sign that the station arrays are
@@ -2711,7 +2710,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
         // Remove Ads If Purchased
         adView = (AdView) findViewById(R.id.adView);
-        someData = getSharedPreferences("filename", 0);
+        someData = getSharedPreferences("filename", MODE_PRIVATE);
         // Ads are removed only when "adRemove" is the string "true"; a missing key or any other
         // value loads the banner.
         if (someData.getString("adRemove", "No Data").equals("true"))
@@ -2975,7 +2974,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         });
 
         // Retrieve saved button states
-        someData = getSharedPreferences("filename", 0);
+        someData = getSharedPreferences("filename", MODE_PRIVATE);
         // Each "buttonN" key holds the string "true" for an active button; a missing key reads as
         // "No Data" and leaves the button as is.
         String button1 = someData.getString("button1", "No Data");
@@ -3035,7 +3034,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
     public void adRemove(){
         // Persists the upgrade so onResume hides the ad on later launches.
-        someData = getSharedPreferences("filename", 0);
+        someData = getSharedPreferences("filename", MODE_PRIVATE);
         SharedPreferences.Editor editor = someData.edit();
         editor.putString("adRemove", "true");
         editor.apply();
@@ -3068,7 +3067,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             newtitle = false;
             boolean alreadyAdded = false;
             int count;
-            SharedPreferences faves3 = getSharedPreferences("filename", 0);
+            SharedPreferences faves3 = getSharedPreferences("filename", MODE_PRIVATE);
             String oldfavorites = faves3.getString("favorites", null);
             // Used only as a capacity hint. a[23] is still null when a short downloaded list
             // skipped the favorites load in MyAsyncTask.
@@ -3344,7 +3343,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
 		        str = o.toString();
 
-		        SharedPreferences faves2 = getSharedPreferences("filename", 0);
+		        SharedPreferences faves2 = getSharedPreferences("filename", MODE_PRIVATE);
 		        String favorites = faves2.getString("favorites", null);
 		        if (favorites != null) {
 			        try { a[23] = new JSONArray("[" + favorites + "]");
@@ -3378,12 +3377,12 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     String currentDate = dateFormat.format(dateFromTime);
 
-		        	SharedPreferences saveData = getSharedPreferences("appData", 0);
+		        	SharedPreferences saveData = getSharedPreferences("appData", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = saveData.edit();
 				    editor.putString("appData", str);
 				    editor.apply();
 
-                    SharedPreferences saveData2 = getSharedPreferences("Date1", 0);
+                    SharedPreferences saveData2 = getSharedPreferences("Date1", MODE_PRIVATE);
                     editor = saveData2.edit();
                     editor.putString("Date1", currentDate);
                     editor.apply();
@@ -3427,7 +3426,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                             textViewDefault.setVisibility(View.INVISIBLE);
                         }
                     });
-        	someData = getSharedPreferences("filename", 0);
+        	someData = getSharedPreferences("filename", MODE_PRIVATE);
 
 			String station = someData.getString("nowplaying", "default");
         	if(!station.equals("default"))
@@ -3449,7 +3448,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     .setListener(null);
 
         }
-        SharedPreferences sleepPrefs = getSharedPreferences("filename", 0);
+        SharedPreferences sleepPrefs = getSharedPreferences("filename", MODE_PRIVATE);
         long dateTime = sleepPrefs.getLong("DateSleep", 0);
         Date dateFromTime = new Date(dateTime);
 
@@ -3463,7 +3462,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
     	delaydismiss();
         if (adView != null) {
-            SharedPreferences adPrefs = getSharedPreferences("filename", 0);
+            SharedPreferences adPrefs = getSharedPreferences("filename", MODE_PRIVATE);
             // The flag is stored as the string "true". Any other value, including the "No Data"
             // default, keeps ads showing.
             String adRemoved = adPrefs.getString("adRemove", "No Data");
