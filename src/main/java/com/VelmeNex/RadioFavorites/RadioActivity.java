@@ -315,9 +315,9 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     b.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.highlight_color));
                     // Before API 21 the dialog window gets a white background and a transparent
                     // decor view for the light alert style.
-                    if (Build.VERSION.SDK_INT < 21) {
-                        if (Build.VERSION.SDK_INT >= 19) {
-                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                         } else {
                             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                         }
@@ -356,7 +356,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
                 builder.setCancelable(true);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     builder.setView(R.layout.layout_loading_dialog);
                 }
@@ -367,8 +367,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                 }
                 progressDialog = builder.create();
 
-                if (Build.VERSION.SDK_INT >= 19) {
-                    progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 else {
                     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -423,7 +423,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
         // From API 26 a service started in the foreground path must use startForegroundService(),
         // and the service then has to call startForeground() promptly or the system stops it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(serviceIntent);
         }
         else{
@@ -457,7 +457,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
             builder.setCancelable(true);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 builder.setView(R.layout.layout_update_dialog);
             } else {
@@ -468,8 +468,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
             mProgressDialog = builder.create();
 
-            if (Build.VERSION.SDK_INT >= 19) {
-                mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } else {
                 mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
@@ -582,7 +582,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                 byte[] buffer = new byte[size];
                 is.read(buffer);
                 is.close();
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     json = new String(buffer, StandardCharsets.UTF_8);
                 }
                 else {
@@ -2364,7 +2364,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                     // Below API 21 the window gets a white background and the
                                     // decor view is made transparent.
                                     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                        if (Build.VERSION.SDK_INT >= 19) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                                         } else {
                                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -2572,7 +2572,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                         alert.getButton(android.app.Dialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.highlight_color));
                         alert.getButton(android.app.Dialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.highlight_color));
                         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                             } else {
                                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -2768,7 +2768,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                         alert.getButton(android.app.Dialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.highlight_color));
                         if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.LOLLIPOP)
                         {
-                            if(Build.VERSION.SDK_INT >= 19) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                             }
                             else
@@ -2855,7 +2855,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                             alert.getButton(android.app.Dialog.BUTTON_NEUTRAL).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.highlight_color));
                             if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.LOLLIPOP)
                             {
-                                if(Build.VERSION.SDK_INT >= 19) {
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                                 }
                                 else
