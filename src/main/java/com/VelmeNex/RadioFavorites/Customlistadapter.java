@@ -91,9 +91,9 @@ public class Customlistadapter extends ArrayAdapter<String> {
 		// until they are set.
 		View rowView = context.getLayoutInflater().inflate(R.layout.list_row, null, false);
 
-		TextView txtTitle = (TextView) rowView.findViewById(R.id.txt);
+		TextView txtTitle = rowView.findViewById(R.id.txt);
 
-		ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
+		ImageView imageView = rowView.findViewById(R.id.img);
 
 		// Throws if `position` is outside `web`.
 		txtTitle.setText(web[position]);

@@ -1546,7 +1546,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
    // The stored favorites string has no surrounding brackets, so it is wrapped in [ ] before
    // parsing. If parsing fails, the exception is swallowed and a[23] keeps whatever it held
    // before, which may be the list parsed on an earlier call rather than an empty one.
-   if (testString!=null) { try{ a[23]=new JSONArray(new String("[" + testString + "]")); }catch(JSONException e){ } }
+   if (testString!=null) { try{ a[23]=new JSONArray("[" + testString + "]"); }catch(JSONException e){ } }
    // After this if/else, a[23] is never null, so the length() call below cannot throw. A parsed
    // array with no entries is swapped for a fresh empty one, and so is a missing value.
    if (a[23]!=null) { if (a[23].length()<1) {  a[23]=new JSONArray(); }}
@@ -2145,32 +2145,32 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         final SharedPreferences preferences = getSharedPreferences("filename", MODE_PRIVATE);
 
         // Find Layout Items
-        final ImageView image1 = (ImageView) findViewById(R.id.imageView1);
-        sleepHeader = (TextView) findViewById(R.id.sleepHeader);
-        sleepLabel = (TextView) findViewById(R.id.sleepLabel);
+        final ImageView image1 = findViewById(R.id.imageView1);
+        sleepHeader = findViewById(R.id.sleepHeader);
+        sleepLabel = findViewById(R.id.sleepLabel);
 
         // Main List Starter
         Customlistadapter adapter = new Customlistadapter(RadioActivity.this, web, imageId);
-        list2 = (ListView) findViewById(R.id.list2);
-        list2top = (LinearLayout) findViewById(R.id.list2top);
+        list2 = findViewById(R.id.list2);
+        list2top = findViewById(R.id.list2top);
         list2.setAdapter(adapter);
 
         // Info Button
-        infoBut = (ImageView) findViewById(R.id.infobut);
+        infoBut = findViewById(R.id.infobut);
 
         // Purchase Items
-        iaplabel = (TextView) findViewById(R.id.iaplabel);
-        iapheader = (TextView) findViewById(R.id.iapheader);
+        iaplabel = findViewById(R.id.iaplabel);
+        iapheader = findViewById(R.id.iapheader);
 
         //Number Picker
-        numPicker1 = (NumberPicker) findViewById(R.id.numberPicker1);
-        numPicker2 = (NumberPicker) findViewById(R.id.numberPicker2);
+        numPicker1 = findViewById(R.id.numberPicker1);
+        numPicker2 = findViewById(R.id.numberPicker2);
 
         // label above list
-        list2toplabel = (TextView) findViewById(R.id.list2toplabel);
+        list2toplabel = findViewById(R.id.list2toplabel);
 
         //Purchase Button
-        btnPurchase = (Button) findViewById(R.id.button23);
+        btnPurchase = findViewById(R.id.button23);
 
        // Hide the purchase items on Amazon devices.
         if(Build.MANUFACTURER.equals("Amazon")){
@@ -2193,7 +2193,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
         // ScrollView
         final ScrollView scroll1;
-        scroll1 = (ScrollView) findViewById(R.id.scroll1);
+        scroll1 = findViewById(R.id.scroll1);
         // The settings panel starts hidden. image3 toggles it, and image1 checks its visibility
         // first so the back action closes the panel before anything else.
         scroll1.setVisibility(View.GONE);
@@ -2208,7 +2208,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         numPicker2.setOnValueChangedListener(onValueChangeListener2);
 
         // Stations List View
-        list = (HeaderListView) findViewById(R.id.listview_header);
+        list = findViewById(R.id.listview_header);
         list.getListView().setId(R.id.listMode);
         // Stays hidden until a category is chosen.
         list.setVisibility(View.GONE);
@@ -2519,17 +2519,17 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         updateHeaders();
 
         // New Box
-        textViewDefault = (LinearLayout) findViewById(R.id.textViewDefault);
+        textViewDefault = findViewById(R.id.textViewDefault);
 
         // Timer Button
-        btnTimer = (Button) findViewById(R.id.button0);
+        btnTimer = findViewById(R.id.button0);
 
         // Buttons
-        btnPlay = (ImageView) findViewById(R.id.view_main_button_play);
-        btnStop = (ImageView) findViewById(R.id.view_main_button_stop);
+        btnPlay = findViewById(R.id.view_main_button_play);
+        btnStop = findViewById(R.id.view_main_button_stop);
 
         // Station name textview
-        text1 = (TextView) findViewById(R.id.textView1);
+        text1 = findViewById(R.id.textView1);
         //Initial Button State
         btnPlay.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the stop button's layout space while play is shown.
@@ -2709,7 +2709,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         });
 
         // Remove Ads If Purchased
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         someData = getSharedPreferences("filename", MODE_PRIVATE);
         // Ads are removed only when "adRemove" is the string "true"; a missing key or any other
         // value loads the banner.
@@ -2725,12 +2725,12 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         }
 
         //initialize the textboxes
-        textbottom = (TextView) findViewById(R.id.textView2);
-       textbottom2 = (TextView) findViewById(R.id.textView3);
+        textbottom = findViewById(R.id.textView2);
+       textbottom2 = findViewById(R.id.textView3);
 
-        final ImageView image3 = (ImageView) findViewById(R.id.imageView3);
+        final ImageView image3 = findViewById(R.id.imageView3);
         // Button to Exit App
-        ImageView image4 = (ImageView) findViewById(R.id.imageView4);
+        ImageView image4 = findViewById(R.id.imageView4);
         // "Music Off" stops playback through exitNotification() before closing, so nothing keeps
         // playing after exit.
         image4.setOnClickListener(new View.OnClickListener() {
