@@ -126,7 +126,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
      */
 
     String stationString1;
-    JSONObject o;
+    JSONObject stationListsJson;
     /**
      * Slots 0 to 21 hold the genre lists and slot 22 their combined list, as filled in
      * checkStations().
@@ -136,7 +136,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
      * Slots 0-21 hold the station lists, 22 their combined first entries, and 23 the favorites as
      * alternating name/title strings.
      */
-    JSONArray[] a = new JSONArray[25];
+    JSONArray[] stationLists = new JSONArray[25];
     /**
      * These two flags gate the checkStations call made from row taps.
      */
@@ -171,8 +171,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
     /**
      * Genre number selecting which branch of updateHeaders runs. Values 0 to 21 are single genres, 22
      * is the browse-by-genre list and 23 is the saved favorites.
-     * Index into a[] for the current category; defaults to 0 until a category is tapped.
-     * Index into a; 23 selects favorites.
+     * Index into stationLists[] for the current category; defaults to 0 until a category is tapped.
+     * Index into stationLists; 23 selects favorites.
      */
     int genreselected=0;
     TextView list2toplabel;
@@ -190,7 +190,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
     /**
      * Default for the stored station data
      */
-    String str;
+    String stationListsText;
     /**
      * HeaderListView
      */
@@ -572,7 +572,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
         // A stored "appData" JSON takes precedence; the bundled asset is parsed only when that
         // lookup yields null.
-        String appDataJson = getSharedPreferences("appData", MODE_PRIVATE).getString("appData", str);
+        String appDataJson = getSharedPreferences("appData", MODE_PRIVATE).getString("appData", stationListsText);
         if (appDataJson==null) {
 
             String json = null;
@@ -595,42 +595,39 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             stationString1 = json;
 
             try {
-                // Keys stationlist1..stationlist22 map to a[0]..a[21]. A missing key throws and
+                // Keys stationlist1..stationlist22 map to stationLists[0]..stationLists[21]. A missing key throws and
                 // abandons the whole load, leaving earlier slots already replaced.
-                o = new JSONObject(stationString1);
-                a[0]=o.getJSONArray("stationlist1");
-                a[1]=o.getJSONArray("stationlist2");
-                a[2]=o.getJSONArray("stationlist3");
-                a[3]=o.getJSONArray("stationlist4");
-                a[4]=o.getJSONArray("stationlist5");
-                a[5]=o.getJSONArray("stationlist6");
-                a[6]=o.getJSONArray("stationlist7");
-                a[7]=o.getJSONArray("stationlist8");
-                a[8]=o.getJSONArray("stationlist9");
-                a[9]=o.getJSONArray("stationlist10");
-                a[10]=o.getJSONArray("stationlist11");
-                a[11]=o.getJSONArray("stationlist12");
-                a[12]=o.getJSONArray("stationlist13");
-                a[13]=o.getJSONArray("stationlist14");
-                a[14]=o.getJSONArray("stationlist15");
-                a[15]=o.getJSONArray("stationlist16");
-                a[16]=o.getJSONArray("stationlist17");
-                a[17]=o.getJSONArray("stationlist18");
-                a[18]=o.getJSONArray("stationlist19");
-                a[19]=o.getJSONArray("stationlist20");
-                a[20]=o.getJSONArray("stationlist21");
-                a[21]=o.getJSONArray("stationlist22");
+                stationListsJson = new JSONObject(stationString1);
+                stationLists[0]=stationListsJson.getJSONArray("stationlist1");
+                stationLists[1]=stationListsJson.getJSONArray("stationlist2");
+                stationLists[2]=stationListsJson.getJSONArray("stationlist3");
+                stationLists[3]=stationListsJson.getJSONArray("stationlist4");
+                stationLists[4]=stationListsJson.getJSONArray("stationlist5");
+                stationLists[5]=stationListsJson.getJSONArray("stationlist6");
+                stationLists[6]=stationListsJson.getJSONArray("stationlist7");
+                stationLists[7]=stationListsJson.getJSONArray("stationlist8");
+                stationLists[8]=stationListsJson.getJSONArray("stationlist9");
+                stationLists[9]=stationListsJson.getJSONArray("stationlist10");
+                stationLists[10]=stationListsJson.getJSONArray("stationlist11");
+                stationLists[11]=stationListsJson.getJSONArray("stationlist12");
+                stationLists[12]=stationListsJson.getJSONArray("stationlist13");
+                stationLists[13]=stationListsJson.getJSONArray("stationlist14");
+                stationLists[14]=stationListsJson.getJSONArray("stationlist15");
+                stationLists[15]=stationListsJson.getJSONArray("stationlist16");
+                stationLists[16]=stationListsJson.getJSONArray("stationlist17");
+                stationLists[17]=stationListsJson.getJSONArray("stationlist18");
+                stationLists[18]=stationListsJson.getJSONArray("stationlist19");
+                stationLists[19]=stationListsJson.getJSONArray("stationlist20");
+                stationLists[20]=stationListsJson.getJSONArray("stationlist21");
+                stationLists[21]=stationListsJson.getJSONArray("stationlist22");
 
                 JSONArray stationlist = new JSONArray();
-
-                JSONArray temp2;
 
 
                 // Combine the first 20 entries of every genre list into one list.
                 for (int i = 0; i < 22; i++) {
-                    temp2 = a[i];
                     for (int b = 0; b <20; b++) {
-                        stationlist.put(temp2.get(b));
+                        stationlist.put(stationLists[i].get(b));
 
 
                     }
@@ -638,7 +635,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
 
 
-                a[22]=stationlist;
+                stationLists[22]=stationlist;
 
                 setStations();
 
@@ -651,40 +648,37 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         else {
 
             try {
-                o = new JSONObject(appDataJson);
-                a[0]=o.getJSONArray("stationlist1");
-                a[1]=o.getJSONArray("stationlist2");
-                a[2]=o.getJSONArray("stationlist3");
-                a[3]=o.getJSONArray("stationlist4");
-                a[4]=o.getJSONArray("stationlist5");
-                a[5]=o.getJSONArray("stationlist6");
-                a[6]=o.getJSONArray("stationlist7");
-                a[7]=o.getJSONArray("stationlist8");
-                a[8]=o.getJSONArray("stationlist9");
-                a[9]=o.getJSONArray("stationlist10");
-                a[10]=o.getJSONArray("stationlist11");
-                a[11]=o.getJSONArray("stationlist12");
-                a[12]=o.getJSONArray("stationlist13");
-                a[13]=o.getJSONArray("stationlist14");
-                a[14]=o.getJSONArray("stationlist15");
-                a[15]=o.getJSONArray("stationlist16");
-                a[16]=o.getJSONArray("stationlist17");
-                a[17]=o.getJSONArray("stationlist18");
-                a[18]=o.getJSONArray("stationlist19");
-                a[19]=o.getJSONArray("stationlist20");
-                a[20]=o.getJSONArray("stationlist21");
-                a[21]=o.getJSONArray("stationlist22");
+                stationListsJson = new JSONObject(appDataJson);
+                stationLists[0]=stationListsJson.getJSONArray("stationlist1");
+                stationLists[1]=stationListsJson.getJSONArray("stationlist2");
+                stationLists[2]=stationListsJson.getJSONArray("stationlist3");
+                stationLists[3]=stationListsJson.getJSONArray("stationlist4");
+                stationLists[4]=stationListsJson.getJSONArray("stationlist5");
+                stationLists[5]=stationListsJson.getJSONArray("stationlist6");
+                stationLists[6]=stationListsJson.getJSONArray("stationlist7");
+                stationLists[7]=stationListsJson.getJSONArray("stationlist8");
+                stationLists[8]=stationListsJson.getJSONArray("stationlist9");
+                stationLists[9]=stationListsJson.getJSONArray("stationlist10");
+                stationLists[10]=stationListsJson.getJSONArray("stationlist11");
+                stationLists[11]=stationListsJson.getJSONArray("stationlist12");
+                stationLists[12]=stationListsJson.getJSONArray("stationlist13");
+                stationLists[13]=stationListsJson.getJSONArray("stationlist14");
+                stationLists[14]=stationListsJson.getJSONArray("stationlist15");
+                stationLists[15]=stationListsJson.getJSONArray("stationlist16");
+                stationLists[16]=stationListsJson.getJSONArray("stationlist17");
+                stationLists[17]=stationListsJson.getJSONArray("stationlist18");
+                stationLists[18]=stationListsJson.getJSONArray("stationlist19");
+                stationLists[19]=stationListsJson.getJSONArray("stationlist20");
+                stationLists[20]=stationListsJson.getJSONArray("stationlist21");
+                stationLists[21]=stationListsJson.getJSONArray("stationlist22");
 
                 JSONArray stationlist = new JSONArray();
-
-                JSONArray temp2;
 
 
                 // Combine the first 20 entries of every genre list into one list.
                 for (int i = 0; i < 22; i++) {
-                    temp2 = a[i];
                     for (int b = 0; b <20; b++) {
-                        stationlist.put(temp2.get(b));
+                        stationlist.put(stationLists[i].get(b));
 
 
                     }
@@ -692,7 +686,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
 
 
-                a[22]=stationlist;
+                stationLists[22]=stationlist;
 
                 setStations();
 
@@ -803,7 +797,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
      */
     /**
      * Installs the sectioned adapter for the current genre, the long-press handler, and the bottom
-     * labels. It expects a[genreselected] to be loaded, StationArray to have an entry for every
+     * labels. It expects stationLists[genreselected] to be loaded, StationArray to have an entry for every
      * section shown, and textbottom and textbottom2 to be set.
      */
     public void setStations2() {
@@ -901,88 +895,88 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     // Only sections 0 to 21 are mapped here. A higher section leaves whatever text
                     // the reused view already had.
                     if (section == 0) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1));
                     }
                     if (section == 1) {
                         {
-                            ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2));
+                            ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2));
                         }
                     }
                     if (section == 2) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2));
                     }
                     if (section == 3) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2));
                     }
                     if (section == 4) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2));
                     }
                     if (section == 5) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2));
 
                     }
                     if (section == 6) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2));
 
                     }
                     if (section == 7) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2));
 
                     }
                     if (section == 8) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2));
 
                     }
                     if (section == 9) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2));
 
                     }
                     if (section == 10) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2));
 
                     }
                     if (section == 11) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2));
 
                     }
                     if (section == 12) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2));
 
                     }
                     if (section == 13) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2));
 
                     }
                     if (section == 14) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2));
 
                     }
                     if (section == 15) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2));
 
                     }
                     if (section == 16) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2));
 
                     }
                     if (section == 17) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2));
 
                     }
                     if (section == 18) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2));
 
                     }
                     if (section == 19) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2));
 
                     }
                     if (section == 20) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2));
 
                     }
                     if (section == 21) {
-                        ((TextView) v).setText(" " + a[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2 + StationArray[20] * 2));
+                        ((TextView) v).setText(" " + stationLists[genreselected].get(row * 2 + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2 + StationArray[20] * 2));
 
                     }
                 } catch (JSONException e) {
@@ -1045,92 +1039,92 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                 // = {3, 2}, section 1 row 0 reads indices 6 and 7.
                 try {
                     if (section == 0) {
-                        mySongString = (String) a[genreselected].get(row * 2);
-                        textbottom.setText((String) a[genreselected].get(row * 2 + 1));
+                        mySongString = (String) stationLists[genreselected].get(row * 2);
+                        textbottom.setText((String) stationLists[genreselected].get(row * 2 + 1));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 1) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 2) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 3) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 4) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 5) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 6) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 7) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2);
-                        textbottom.setText((String) a[genreselected].get(((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2)));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get(((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2)));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 8) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 9) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 10) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 11) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 12) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 13) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 14) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 15) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 16) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 17) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 18) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 19) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 20) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2));
                         textbottom2.setText(textbottom.getText());
                     } else if (section == 21) {
-                        mySongString = (String) a[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2 + StationArray[20] * 2);
-                        textbottom.setText((String) a[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2 + StationArray[20] * 2));
+                        mySongString = (String) stationLists[genreselected].get((row * 2) + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2 + StationArray[20] * 2);
+                        textbottom.setText((String) stationLists[genreselected].get((row * 2) + 1 + StationArray[0] * 2 + StationArray[1] * 2 + StationArray[2] * 2 + StationArray[3] * 2 + StationArray[4] * 2 + StationArray[5] * 2 + StationArray[6] * 2 + StationArray[7] * 2 + StationArray[8] * 2 + StationArray[9] * 2 + StationArray[10] * 2 + StationArray[11] * 2 + StationArray[12] * 2 + StationArray[13] * 2 + StationArray[14] * 2 + StationArray[15] * 2 + StationArray[16] * 2 + StationArray[17] * 2 + StationArray[18] * 2 + StationArray[19] * 2 + StationArray[20] * 2));
                         textbottom2.setText(textbottom.getText());
                     }
                 } catch (JSONException e1) {
@@ -1173,7 +1167,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     // No dialog is shown once the activity is finishing.
                     if(!isFinishing()) {
                         // The long-press position is read as counting one item ahead of the first
-                        // row, so position * 2 - 1 is the index of the station name in a[23], and
+                        // row, so position * 2 - 1 is the index of the station name in stationLists[23], and
                         // picked - 1 is its paired key. For example, position 1 gives picked 1
                         // (elements 0 and 1), and position 3 gives picked 5 (elements 4 and 5).
                         // This mapping holds only while the favorites rows follow a single leading
@@ -1188,8 +1182,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                     public void onClick(DialogInterface dialog, int id)
                                     {
                                         Toast.makeText(getApplicationContext(), "Station Removed", Toast.LENGTH_SHORT).show();
-                                        StringBuilder sb = new StringBuilder(a[23].length() - 2);
-                                        int somePicked = a[23].length();
+                                        StringBuilder sb = new StringBuilder(stationLists[23].length() - 2);
+                                        int somePicked = stationLists[23].length();
                                         String quoteStation = "\"";
                                         String quoteEnd = "\",";
                                         if (somePicked > 0) {
@@ -1199,7 +1193,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                                 // elements keep their order.
                                                 if (i != picked && i != picked - 1) {
                                                     try {
-                                                        sb.append(quoteStation + (String) a[genreselected].get(i) + quoteEnd);
+                                                        sb.append(quoteStation + (String) stationLists[genreselected].get(i) + quoteEnd);
                                                     } catch (JSONException ex) {
                                                         ex.printStackTrace();
                                                     }
@@ -1214,18 +1208,18 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                         editor.putString("favorites", sb.toString());
                                         editor.apply();
                                         try {
-                                            // Brackets are added only when parsing. a[23] is
+                                            // Brackets are added only when parsing. stationLists[23] is
                                             // replaced before genreUpdate runs, so the list shows
-                                            // the new contents. If parsing throws, a[23] keeps its
+                                            // the new contents. If parsing throws, stationLists[23] keeps its
                                             // old contents while the preference already holds the
                                             // new text.
-                                            a[23] = new JSONArray("[" + sb.toString() + "]");
+                                            stationLists[23] = new JSONArray("[" + sb.toString() + "]");
                                         } catch (JSONException e2) {
                                             e2.printStackTrace();
                                         }
                                         // Favorites are shown as one section, so its row count is
                                         // the pair count. For example, 10 elements give 5 rows.
-                                        StationArray[0] = a[23].length() / 2;
+                                        StationArray[0] = stationLists[23].length() / 2;
                                         genreUpdate();
                                     }
                                 })
@@ -1234,8 +1228,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                     public void onClick(DialogInterface dialog, int id)
                                     {
                                         Toast.makeText(getApplicationContext(), "Station moved to top", Toast.LENGTH_SHORT).show();
-                                        StringBuilder sb = new StringBuilder(a[23].length() - 2);
-                                        int somePicked = a[23].length();
+                                        StringBuilder sb = new StringBuilder(stationLists[23].length() - 2);
+                                        int somePicked = stationLists[23].length();
                                         String quoteStation = "\"";
                                         String quoteEnd = "\",";
                                         if (somePicked > 0) {
@@ -1247,7 +1241,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                                 // to the front while keeping the even/odd layout.
                                                 if (i == picked || i == picked - 1) {
                                                     try {
-                                                        sb.append(quoteStation + (String) a[genreselected].get(i) + quoteEnd);
+                                                        sb.append(quoteStation + (String) stationLists[genreselected].get(i) + quoteEnd);
                                                     } catch (JSONException ex) {
                                                         ex.printStackTrace();
                                                     }
@@ -1256,7 +1250,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                             for (int i2 = 0; i2 <= somePicked; i2++) {
                                                 if (i2 != picked && i2 != picked - 1) {
                                                     try {
-                                                        sb.append(quoteStation + (String) a[genreselected].get(i2) + quoteEnd);
+                                                        sb.append(quoteStation + (String) stationLists[genreselected].get(i2) + quoteEnd);
                                                     } catch (JSONException ex1) {
                                                         ex1.printStackTrace();
                                                     }
@@ -1269,15 +1263,15 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                         editor.apply();
                                         try {
                                             // The list is reparsed the same way as after a
-                                            // removal, so a[23] matches the stored text before
+                                            // removal, so stationLists[23] matches the stored text before
                                             // genreUpdate.
-                                            a[23] = new JSONArray("[" + sb.toString() + "]");
+                                            stationLists[23] = new JSONArray("[" + sb.toString() + "]");
                                         } catch (JSONException e3) {
                                             e3.printStackTrace();
                                         }
                                         // The count is unchanged by a move, but it is recomputed
-                                        // from the parsed array so it always matches a[23].
-                                        StationArray[0] = a[23].length() / 2;
+                                        // from the parsed array so it always matches stationLists[23].
+                                        StationArray[0] = stationLists[23].length() / 2;
                                         genreUpdate();
                                     }
                                 })
@@ -1328,10 +1322,10 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                         // leading space, so contains() matches it. The first name found inside the
                         // pressed row's text is taken, even if it belongs to an earlier station
                         // whose name is part of the pressed one.
-                        for (int i = 1; i < a[genreselected].length(); i += 2) {
-                            if (((TextView) view).getText().toString().contains(a[genreselected].get(i).toString())) {
-                                String myName = quoteStation + (String) a[genreselected].get(i - 1) + quoteEnd;
-                                String myValue = quoteStation + (String) a[genreselected].get(i) + quoteEnd;
+                        for (int i = 1; i < stationLists[genreselected].length(); i += 2) {
+                            if (((TextView) view).getText().toString().contains(stationLists[genreselected].get(i).toString())) {
+                                String myName = quoteStation + (String) stationLists[genreselected].get(i - 1) + quoteEnd;
+                                String myValue = quoteStation + (String) stationLists[genreselected].get(i) + quoteEnd;
                                 String value = filePrefs.getString("favorites", null);
                                 if (value != null) {
                                     // Duplicates are detected by the quoted name with its trailing
@@ -1348,7 +1342,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                     editor.putString("favorites", myName + myValue);
                                     editor.apply();
                                 }
-                                Toast toast = Toast.makeText(getApplicationContext(), (String) a[genreselected].get(i) + "\nAdded to Favorites", Toast.LENGTH_SHORT);
+                                Toast toast = Toast.makeText(getApplicationContext(), (String) stationLists[genreselected].get(i) + "\nAdded to Favorites", Toast.LENGTH_SHORT);
                                 // The message TextView is looked up in the toast's view, which
                                 // newer text toasts lack, and centered only if it is found.
                                 TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
@@ -1376,10 +1370,10 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             SharedPreferences.Editor editor = someData.edit();
             try {
                 String mySongString;
-                mySongString = (String) a[genreselected].get(1);
+                mySongString = (String) stationLists[genreselected].get(1);
                 textbottom.setText("Station Name");
                 textbottom2.setText("Station Name");
-                editor.putString("sharedString", (String) a[genreselected].get(0));
+                editor.putString("sharedString", (String) stationLists[genreselected].get(0));
                 editor.apply();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1544,15 +1538,15 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
    // the parse step is skipped.
    String testString = prefs.getString("favorites", null);
    // The stored favorites string has no surrounding brackets, so it is wrapped in [ ] before
-   // parsing. If parsing fails, the exception is swallowed and a[23] keeps whatever it held
+   // parsing. If parsing fails, the exception is swallowed and stationLists[23] keeps whatever it held
    // before, which may be the list parsed on an earlier call rather than an empty one.
-   if (testString!=null) { try{ a[23]=new JSONArray("[" + testString + "]"); }catch(JSONException e){ } }
-   // After this if/else, a[23] is never null, so the length() call below cannot throw. A parsed
+   if (testString!=null) { try{ stationLists[23]=new JSONArray("[" + testString + "]"); }catch(JSONException e){ } }
+   // After this if/else, stationLists[23] is never null, so the length() call below cannot throw. A parsed
    // array with no entries is swapped for a fresh empty one, and so is a missing value.
-   if (a[23]!=null) { if (a[23].length()<1) {  a[23]=new JSONArray(); }}
-   else {  a[23]=new JSONArray(); }
+   if (stationLists[23]!=null) { if (stationLists[23].length()<1) {  stationLists[23]=new JSONArray(); }}
+   else {  stationLists[23]=new JSONArray(); }
    // favorites are stored as pairs of entries, so each station takes two slots
-   StationArray[0]=a[23].length()/2;
+   StationArray[0]=stationLists[23].length()/2;
   }
  }
 
@@ -2277,8 +2271,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     genreselected = 23;//favorites
                     genreUpdate();
                     //hint for empty favorites
-                    if (a[23] != null){
-                    if (a[23].length() < 1) {
+                    if (stationLists[23] != null){
+                    if (stationLists[23].length() < 1) {
                         // A dialog shown on a finishing activity has no valid window, so every
                         // dialog here is guarded this way.
                         if(!isFinishing()) {
@@ -2377,10 +2371,10 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
                         }// end if dialog
                     }// end if length
-                    else if (a[23] != null){
-                        // Reached only when a[23] is non-empty. The inner block also needs more
+                    else if (stationLists[23] != null){
+                        // Reached only when stationLists[23] is non-empty. The inner block also needs more
                         // than one entry, so a single favorite skips it.
-                        if (a[23].length() > 1) {
+                        if (stationLists[23].length() > 1) {
                             // When the stored favorites string contains "*", the station name
                             // fades in and the info button appears. Tapping that button calls
                             // favoritesgone().
@@ -2404,13 +2398,13 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             }
     }// end first if
     else if ( position == 1 ) {
-        // All stations live at a[22].
+        // All stations live at stationLists[22].
         genreselected = 22;//all stations
         genreUpdate();
     }
     else if ( position == 2 ) {
-        // Rows 2..25 map to a[position - 2]; for example row 2 selects a[0] and row 10 selects
-        // a[8].
+        // Rows 2..25 map to stationLists[position - 2]; for example row 2 selects stationLists[0] and row 10 selects
+        // stationLists[8].
         genreselected = position -2;
         genreUpdate();
     }
@@ -2655,22 +2649,22 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     someData = getSharedPreferences("filename", MODE_PRIVATE);
                     SharedPreferences.Editor editors = someData.edit();
                         try {
-                            // A non-null a[0] is taken as the sign that the station arrays are
+                            // A non-null stationLists[0] is taken as the sign that the station arrays are
                             // loaded.
-                            if (a[0] != null) {
+                            if (stationLists[0] != null) {
                                 // Element 0 is read as the station name and element 1 as the
                                 // bottom text. If element 0 is missing, get() throws JSONException
                                 // and stationName stays "No Data".
-                                stationName = (String) a[genreselected].get(0);
-                                textbottom.setText((String) a[genreselected].get(1));
-                                textbottom2.setText((String) a[genreselected].get(1));
+                                stationName = (String) stationLists[genreselected].get(0);
+                                textbottom.setText((String) stationLists[genreselected].get(1));
+                                textbottom2.setText((String) stationLists[genreselected].get(1));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // When nothing is loaded, "No Data" is written back, so the next Play
                         // press tries again.
-                        if (a[0] != null) {
+                        if (stationLists[0] != null) {
                             editors.putString("sharedString", stationName);
                             editors.apply();
                         }
@@ -3027,7 +3021,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
     } // End Of onCreate
 
     /**
-     * Station screen. Station lists are downloaded as JSON into a. Favorites are kept in the
+     * Station screen. Station lists are downloaded as JSON into stationLists. Favorites are kept in the
      * "filename" preferences and refreshed against those lists.
      */
 
@@ -3069,9 +3063,9 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             int count;
             SharedPreferences faves3 = getSharedPreferences("filename", MODE_PRIVATE);
             String oldfavorites = faves3.getString("favorites", null);
-            // Used only as a capacity hint. a[23] is still null when a short downloaded list
+            // Used only as a capacity hint. stationLists[23] is still null when a short downloaded list
             // skipped the favorites load in MyAsyncTask.
-            int needed = a[23] == null ? 0 : a[23].length();
+            int needed = stationLists[23] == null ? 0 : stationLists[23].length();
 
             if (oldfavorites != null) {
                 StringBuilder sampleString = new StringBuilder(needed);
@@ -3086,15 +3080,15 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                         for (int j=1; j <= len-1; j++) {
                             alreadyAdded = false;
 
-                            // Only lists 0 to 21 are searched; a[22] repeats their first entries
-                            // and a[23] is the favorites list itself.
+                            // Only lists 0 to 21 are searched; stationLists[22] repeats their first entries
+                            // and stationLists[23] is the favorites list itself.
                             for (int i = 0; i < 22; i++) {
 
-                                count = a[i].length();
+                                count = stationLists[i].length();
                                 for (int t=1; t <= count-1; t+=2 ) {
                                     // Titles of zero or one character are skipped, since
                                     // contains() would find them inside almost any favorite.
-                                    if (a[i].get(t).toString().length() > 1) {
+                                    if (stationLists[i].get(t).toString().length() > 1) {
 
                                         if (!alreadyAdded) {
                                             // This is a substring match, so a favorite "Jazz FM *"
@@ -3102,10 +3096,10 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                             // station that reappears is therefore stored again
                                             // without its marker. The first matching list wins,
                                             // and alreadyAdded stops later matches.
-                                            if (String.valueOf(oldFavesArray.get(j)).contains(String.valueOf(a[i].get(t)))) {
+                                            if (String.valueOf(oldFavesArray.get(j)).contains(String.valueOf(stationLists[i].get(t)))) {
                                                 try {
-                                                    sampleString.append("\"" + (String) a[i].get(t - 1) + "\",");
-                                                    sampleString.append("\"" + (String) a[i].get(t) + "\",");
+                                                    sampleString.append("\"" + (String) stationLists[i].get(t - 1) + "\",");
+                                                    sampleString.append("\"" + (String) stationLists[i].get(t) + "\",");
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
@@ -3154,14 +3148,14 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     // Unparsable favorites are left stored as they are.
                     return "";
                 }
-                // The rebuilt pairs replace both the stored favorites and a[23], so refreshed
+                // The rebuilt pairs replace both the stored favorites and stationLists[23], so refreshed
                 // names and new markers persist.
                 SharedPreferences.Editor editor = faves3.edit();
                 editor.putString("favorites", sampleString.toString());
                 editor.apply();
 
                 try {
-                    a[23] = (new JSONArray("[" + sampleString.toString() + "]"));
+                    stationLists[23] = (new JSONArray("[" + sampleString.toString() + "]"));
                 } catch ( JSONException e) {
                     e.printStackTrace();
                 }
@@ -3255,7 +3249,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 		        {
 			        try 
 			        {
-			        	o  = new JSONObject(response);
+			        	stationListsJson  = new JSONObject(response);
 			        	CountState = 1;
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -3307,58 +3301,58 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 	
 	         	try {
 	
-	         		a[0] = o.getJSONArray("stationlist1"); 
-        		    a[1] = o.getJSONArray("stationlist2");
-        		    a[2] = o.getJSONArray("stationlist3");
-            	    a[3] = o.getJSONArray("stationlist4"); 
-            	    a[4] = o.getJSONArray("stationlist5"); 
-            	    a[5] = o.getJSONArray("stationlist6");
-            	    a[6] = o.getJSONArray("stationlist7"); 
-            	    a[7] = o.getJSONArray("stationlist8"); 
-            	    a[8] = o.getJSONArray("stationlist9");
-            	    a[9] = o.getJSONArray("stationlist10");
-            	    a[10] = o.getJSONArray("stationlist11");
-            	    a[11] = o.getJSONArray("stationlist12");
-            	    a[12] = o.getJSONArray("stationlist13");
-            	    a[13] = o.getJSONArray("stationlist14");
-            	    a[14] = o.getJSONArray("stationlist15");
-            	    a[15] = o.getJSONArray("stationlist16");
-            	    a[16] = o.getJSONArray("stationlist17");
-            	    a[17] = o.getJSONArray("stationlist18");
-            	    a[18] = o.getJSONArray("stationlist19");
-            	    a[19] = o.getJSONArray("stationlist20");
-            	    a[20] = o.getJSONArray("stationlist21");
-            	    a[21] = o.getJSONArray("stationlist22");
+	         		stationLists[0] = stationListsJson.getJSONArray("stationlist1"); 
+        		    stationLists[1] = stationListsJson.getJSONArray("stationlist2");
+        		    stationLists[2] = stationListsJson.getJSONArray("stationlist3");
+            	    stationLists[3] = stationListsJson.getJSONArray("stationlist4"); 
+            	    stationLists[4] = stationListsJson.getJSONArray("stationlist5"); 
+            	    stationLists[5] = stationListsJson.getJSONArray("stationlist6");
+            	    stationLists[6] = stationListsJson.getJSONArray("stationlist7"); 
+            	    stationLists[7] = stationListsJson.getJSONArray("stationlist8"); 
+            	    stationLists[8] = stationListsJson.getJSONArray("stationlist9");
+            	    stationLists[9] = stationListsJson.getJSONArray("stationlist10");
+            	    stationLists[10] = stationListsJson.getJSONArray("stationlist11");
+            	    stationLists[11] = stationListsJson.getJSONArray("stationlist12");
+            	    stationLists[12] = stationListsJson.getJSONArray("stationlist13");
+            	    stationLists[13] = stationListsJson.getJSONArray("stationlist14");
+            	    stationLists[14] = stationListsJson.getJSONArray("stationlist15");
+            	    stationLists[15] = stationListsJson.getJSONArray("stationlist16");
+            	    stationLists[16] = stationListsJson.getJSONArray("stationlist17");
+            	    stationLists[17] = stationListsJson.getJSONArray("stationlist18");
+            	    stationLists[18] = stationListsJson.getJSONArray("stationlist19");
+            	    stationLists[19] = stationListsJson.getJSONArray("stationlist20");
+            	    stationLists[20] = stationListsJson.getJSONArray("stationlist21");
+            	    stationLists[21] = stationListsJson.getJSONArray("stationlist22");
 
 		        JSONArray TempJsonArray = new JSONArray();
-		        // Builds a[22] from the first 20 entries of each of the 22 lists (22 x 20 = 440
+		        // Builds stationLists[22] from the first 20 entries of each of the 22 lists (22 x 20 = 440
 		        // entries). get(i) throws JSONException if a list is shorter, which skips the
 		        // favorites load below.
 		        for (int j = 0; j < 22; j++) {
                		 for(int i = 0; i < 20; i++) {
-                		 TempJsonArray.put(a[j].get(i));
+                		 TempJsonArray.put(stationLists[j].get(i));
             		 }
             	}
-		        a[22] = TempJsonArray;
+		        stationLists[22] = TempJsonArray;
 
-		        str = o.toString();
+		        stationListsText = stationListsJson.toString();
 
 		        SharedPreferences faves2 = getSharedPreferences("filename", MODE_PRIVATE);
 		        String favorites = faves2.getString("favorites", null);
 		        if (favorites != null) {
-			        try { a[23] = new JSONArray("[" + favorites + "]");
+			        try { stationLists[23] = new JSONArray("[" + favorites + "]");
 			        } catch ( JSONException e) {
 			        }
 		        }
-		        // An unparsable or empty favorites string leaves a[23] empty rather than null, so
+		        // An unparsable or empty favorites string leaves stationLists[23] empty rather than null, so
 		        // UpdateFaves can call length() on it.
-		        if (a[23] != null) {
-		            if (a[23].length() < 1) {
-		                a[23] = (new JSONArray());
+		        if (stationLists[23] != null) {
+		            if (stationLists[23].length() < 1) {
+		                stationLists[23] = (new JSONArray());
 		            }
 
 	            } else {
-                    a[23] = (new JSONArray());
+                    stationLists[23] = (new JSONArray());
                 }
 
 
@@ -3379,7 +3373,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 
 		        	SharedPreferences saveData = getSharedPreferences("appData", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = saveData.edit();
-				    editor.putString("appData", str);
+				    editor.putString("appData", stationListsText);
 				    editor.apply();
 
                     SharedPreferences saveData2 = getSharedPreferences("Date1", MODE_PRIVATE);
