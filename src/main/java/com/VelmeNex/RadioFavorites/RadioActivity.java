@@ -182,10 +182,10 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
      * Connection
      */
 
-    int CountState;
+    int downloadState;
     int LoadState;
     int Countalt;
-    HttpURLConnection con2;
+    HttpURLConnection connection;
 
     /**
      * Default for the stored station data
@@ -1183,11 +1183,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                     {
                                         Toast.makeText(getApplicationContext(), "Station Removed", Toast.LENGTH_SHORT).show();
                                         StringBuilder sb = new StringBuilder(stationLists[23].length() - 2);
-                                        int somePicked = stationLists[23].length();
+                                        int favoritesLength = stationLists[23].length();
                                         String quoteStation = "\"";
                                         String quoteEnd = "\",";
-                                        if (somePicked > 0) {
-                                            for (int i = 0; i <= somePicked; i++) {
+                                        if (favoritesLength > 0) {
+                                            for (int i = 0; i <= favoritesLength; i++) {
                                                 // Both halves of the chosen pair are skipped, so the
                                                 // key and name are removed together. All other
                                                 // elements keep their order.
@@ -1229,11 +1229,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                     {
                                         Toast.makeText(getApplicationContext(), "Station moved to top", Toast.LENGTH_SHORT).show();
                                         StringBuilder sb = new StringBuilder(stationLists[23].length() - 2);
-                                        int somePicked = stationLists[23].length();
+                                        int favoritesLength = stationLists[23].length();
                                         String quoteStation = "\"";
                                         String quoteEnd = "\",";
-                                        if (somePicked > 0) {
-                                            for (int i = 0; i <= somePicked; i++) {
+                                        if (favoritesLength > 0) {
+                                            for (int i = 0; i <= favoritesLength; i++) {
                                                 // The first pass writes only the chosen pair, key
                                                 // before name, because picked - 1 is visited before
                                                 // picked. The second pass writes every other element
@@ -1247,7 +1247,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                                     }
                                                 }
                                             }
-                                            for (int i2 = 0; i2 <= somePicked; i2++) {
+                                            for (int i2 = 0; i2 <= favoritesLength; i2++) {
                                                 if (i2 != picked && i2 != picked - 1) {
                                                     try {
                                                         sb.append(quoteStation + (String) stationLists[genreselected].get(i2) + quoteEnd);
@@ -1536,11 +1536,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
    SharedPreferences prefs=getSharedPreferences("filename", MODE_PRIVATE);
    // Returns null when nothing has been saved under "favorites" in the "filename" preferences, so
    // the parse step is skipped.
-   String testString = prefs.getString("favorites", null);
+   String storedFavorites = prefs.getString("favorites", null);
    // The stored favorites string has no surrounding brackets, so it is wrapped in [ ] before
    // parsing. If parsing fails, the exception is swallowed and stationLists[23] keeps whatever it held
    // before, which may be the list parsed on an earlier call rather than an empty one.
-   if (testString!=null) { try{ stationLists[23]=new JSONArray("[" + testString + "]"); }catch(JSONException e){ } }
+   if (storedFavorites!=null) { try{ stationLists[23]=new JSONArray("[" + storedFavorites + "]"); }catch(JSONException e){ } }
    // After this if/else, stationLists[23] is never null, so the length() call below cannot throw. A parsed
    // array with no entries is swapped for a fresh empty one, and so is a missing value.
    if (stationLists[23]!=null) { if (stationLists[23].length()<1) {  stationLists[23]=new JSONArray(); }}
@@ -3068,7 +3068,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             int needed = stationLists[23] == null ? 0 : stationLists[23].length();
 
             if (oldfavorites != null) {
-                StringBuilder sampleString = new StringBuilder(needed);
+                StringBuilder checkedFavorites = new StringBuilder(needed);
                 JSONArray oldFavesArray = null;
                 try {
                     // Favorites are stored as comma-separated quoted strings with no brackets, so
@@ -3098,8 +3098,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                             // and alreadyAdded stops later matches.
                                             if (String.valueOf(oldFavesArray.get(j)).contains(String.valueOf(stationLists[i].get(t)))) {
                                                 try {
-                                                    sampleString.append("\"" + (String) stationLists[i].get(t - 1) + "\",");
-                                                    sampleString.append("\"" + (String) stationLists[i].get(t) + "\",");
+                                                    checkedFavorites.append("\"" + (String) stationLists[i].get(t - 1) + "\",");
+                                                    checkedFavorites.append("\"" + (String) stationLists[i].get(t) + "\",");
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
@@ -3121,14 +3121,14 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                     // entry is freshly marked.
                                     if (String.valueOf(oldFavesArray.get(j)).contains("*")) {
 
-                                        sampleString.append("\"" + (String) oldFavesArray.get(j-1) + "\",");
-                                        sampleString.append("\"" + (String) oldFavesArray.get(j) + "\",");
+                                        checkedFavorites.append("\"" + (String) oldFavesArray.get(j-1) + "\",");
+                                        checkedFavorites.append("\"" + (String) oldFavesArray.get(j) + "\",");
 
                                     }
                                     else {
 
-                                        sampleString.append("\"" + (String) oldFavesArray.get(j-1) + "\",");
-                                        sampleString.append("\"" + (String) oldFavesArray.get(j) + " *\",");
+                                        checkedFavorites.append("\"" + (String) oldFavesArray.get(j-1) + "\",");
+                                        checkedFavorites.append("\"" + (String) oldFavesArray.get(j) + " *\",");
 
                                         newtitle = true;
                                     }
@@ -3151,11 +3151,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                 // The rebuilt pairs replace both the stored favorites and stationLists[23], so refreshed
                 // names and new markers persist.
                 SharedPreferences.Editor editor = faves3.edit();
-                editor.putString("favorites", sampleString.toString());
+                editor.putString("favorites", checkedFavorites.toString());
                 editor.apply();
 
                 try {
-                    stationLists[23] = (new JSONArray("[" + sampleString.toString() + "]"));
+                    stationLists[23] = (new JSONArray("[" + checkedFavorites.toString() + "]"));
                 } catch ( JSONException e) {
                     e.printStackTrace();
                 }
@@ -3211,11 +3211,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 				BufferedReader input = null;
 				try 
 				{
-					con2 = (HttpURLConnection)  url.openConnection();
+					connection = (HttpURLConnection)  url.openConnection();
 					// Connect and read each time out after 2000 ms, so a slow server reaches the
 					// failure branch quickly.
-					con2.setConnectTimeout(2000);
-					con2.setReadTimeout(2000);
+					connection.setConnectTimeout(2000);
+					connection.setReadTimeout(2000);
 				} 
 				catch (IOException e) 
 				{
@@ -3226,7 +3226,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 		        String response = null;
 		        try
 		        {
-			        input = new BufferedReader(new InputStreamReader(con2.getInputStream()),8); 
+			        input = new BufferedReader(new InputStreamReader(connection.getInputStream()),8); 
 					StringBuilder sb = new StringBuilder();
 					String line = null;
 			        
@@ -3243,17 +3243,17 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 		        {
 		        	// 1 means a parsed response; 2 means no response or invalid JSON.
 		        	// onPostExecute branches on this value.
-		        	CountState = 2;
+		        	downloadState = 2;
 		        }
 		        else
 		        {
 			        try 
 			        {
 			        	stationListsJson  = new JSONObject(response);
-			        	CountState = 1;
+			        	downloadState = 1;
 					} catch (JSONException e) {
 						e.printStackTrace();
-						CountState = 2;
+						downloadState = 2;
 					}
 					
 		        }
@@ -3266,9 +3266,9 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 		        	catch(Exception e)
 		        	{}
 		        }
-		        if(con2 != null)
+		        if(connection != null)
 		        {
-		        	con2.disconnect();
+		        	connection.disconnect();
 		        }
 		        return response;
 	    	}
@@ -3360,7 +3360,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 				e.printStackTrace();
 			}
 	         	//Downloaded Success
-			    if(CountState == 1) {
+			    if(downloadState == 1) {
 			        if (!isFinishing()) {
                         setStationsToast();
                     }
