@@ -257,9 +257,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                         // A stored sleep time of 0 or less means no timer is pending, so the sleep
                         // timer labels are reset to their idle text.
                         SharedPreferences sleepData = getSharedPreferences("filename", MODE_PRIVATE);
-                        long defaultValue = 0;
-                        Date d2 = new Date(sleepData.getLong("DateSleep", defaultValue));
-                        long HowMuchLeft = d2.getTime();
+                        long HowMuchLeft = sleepData.getLong("DateSleep", 0);
                         if (HowMuchLeft<=0)
                         {
                             sleepHeader.setText("Sleep Timer: OFF");
@@ -564,10 +562,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String dateFormatted = formatter.format(date);
 
-        SharedPreferences someData2;
-        someData2 = getSharedPreferences("Date1", MODE_PRIVATE);
-        String defaultValue2 = null;
-        String currentDate1=someData2.getString("Date1", defaultValue2);
+        String currentDate1=getSharedPreferences("Date1", MODE_PRIVATE).getString("Date1", null);
 
 
         // A stored "appData" JSON takes precedence; the bundled asset is parsed only when that
@@ -2586,14 +2581,12 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             public void onClick(View v) {
                 SharedPreferences prefs = getSharedPreferences("filename", MODE_PRIVATE);
                 final long dateL = prefs.getLong("DateSleep", 0L);
-                final Date dateObj = new Date(dateL);
 
-                SharedPreferences prefs2 = getSharedPreferences("filename", MODE_PRIVATE);
-                SharedPreferences.Editor editors = prefs2.edit();
+                SharedPreferences.Editor editors = prefs.edit();
 
                 // Any existing timer is cancelled first, whatever the pickers show. A second press
                 // therefore always stops the timer.
-                if (dateObj.getTime() > 0L) {
+                if (dateL > 0L) {
                     // Cancel the existing sleep timer.
                     editors.remove("DateSleep").apply();
                     sleepHeader.setText("Sleep Timer: OFF");
