@@ -1546,7 +1546,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
  }
 
 		
-	// Toggles the favourite flag stored for the pressed button and dims or restores its background
+	// Toggles the hidden-genre flag stored for the pressed button and dims or restores its background
 	public void onClickBtn(View view)
 	{
 	  // Views with an id not listed here fall through the switch, and nothing is read or written.
@@ -1558,7 +1558,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 		  someData = getSharedPreferences("filename", MODE_PRIVATE);
 		  String button1data = someData.getString("button1", "No Data");	
 		    ((BaseAdapter) list2.getAdapter()).notifyDataSetChanged();
-	      // Only the exact string "true" counts as a favourite. A missing key reads back as "No
+	      // Only the exact string "true" marks a hidden genre. A missing key reads back as "No
 	      // Data", so a button never pressed and a button cleared by a second tap look the same.
 	      if (button1data.equals("true")) 
 	      {
@@ -1577,7 +1577,7 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 	 	   	editor.putString( "button1", "true" );
 	 	   	editor.apply();
 		    // An alpha of 100 out of 255 draws the background at about 39% opacity to mark a
-		    // favourite. 255 restores full opacity.
+		    // hidden genre. 255 restores full opacity.
 		    view.getBackground().setAlpha(100);
 			}
 	      break;
