@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,7 +24,7 @@ public class FavouritesTest {
 	private static final String ROCK = "http://streams.example/rock/03";
 
 	private static String favourites(RadioActivity activity) {
-		return activity.getSharedPreferences("filename", 0).getString("favorites", null);
+		return activity.getSharedPreferences("filename", Context.MODE_PRIVATE).getString("favorites", null);
 	}
 
 	@Test
@@ -74,7 +75,7 @@ public class FavouritesTest {
 
 	@Test
 	public void aFavouriteCanBeMadeFirstOrRemoved() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("filename", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("filename", Context.MODE_PRIVATE).edit()
 				.putString("favorites", "\"" + JAZZ + "\",\"Jazz 01\",\"" + POP + "\",\"Pop 02\",\"" + ROCK + "\",\"Rock 03\",").apply();
 		RadioActivity activity = AppRunner.launch().get();
 		AppRunner.tap(activity.findViewById(R.id.list2), 0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -42,7 +43,7 @@ public class PanelTest {
 
 		assertEquals("Sleep Timer: ON", text(activity, R.id.sleepHeader));
 		assertEquals("Stop Timer", text(activity, R.id.button0));
-		long stop = activity.getSharedPreferences("filename", 0).getLong("DateSleep", 0L);
+		long stop = activity.getSharedPreferences("filename", Context.MODE_PRIVATE).getLong("DateSleep", 0L);
 		assertTrue(stop >= before + 90 * 60000L && stop < before + 91 * 60000L);
 
 		RadioActivity again = AppRunner.launch().get();
@@ -51,7 +52,7 @@ public class PanelTest {
 
 		again.findViewById(R.id.button0).performClick();
 		assertEquals("Sleep Timer: OFF", text(again, R.id.sleepHeader));
-		assertFalse(again.getSharedPreferences("filename", 0).contains("DateSleep"));
+		assertFalse(again.getSharedPreferences("filename", Context.MODE_PRIVATE).contains("DateSleep"));
 	}
 
 	@Test
@@ -61,7 +62,7 @@ public class PanelTest {
 
 		assertEquals("Set a Delay", ShadowToast.getTextOfLatestToast());
 		assertEquals("Sleep Timer: OFF", text(activity, R.id.sleepHeader));
-		assertFalse(activity.getSharedPreferences("filename", 0).contains("DateSleep"));
+		assertFalse(activity.getSharedPreferences("filename", Context.MODE_PRIVATE).contains("DateSleep"));
 	}
 
 	@Test

@@ -82,15 +82,14 @@ public class PlaybackTest {
 
 	@Test
 	public void playWithNoTappedStationPlaysTheGenresFirst() {
-		String oldies01 = JAZZ_01;
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(oldies01), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(JAZZ_01), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		activity.findViewById(R.id.view_main_button_play).performClick();
 
-		assertEquals(oldies01, activity.getSharedPreferences("filename", 0).getString("sharedString", null));
+		assertEquals(JAZZ_01, activity.getSharedPreferences("filename", Context.MODE_PRIVATE).getString("sharedString", null));
 		Intent started = shadowOf(activity.getApplication()).getNextStartedService();
 		MyService service = Robolectric.buildService(MyService.class, started).create().startCommand(0, 1).get();
 		AppRunner.settle();
-		assertEquals(DataSource.toDataSource(oldies01), ((ShadowMediaPlayer) Shadow.extract(service.player)).getDataSource());
+		assertEquals(DataSource.toDataSource(JAZZ_01), ((ShadowMediaPlayer) Shadow.extract(service.player)).getDataSource());
 	}
 
 	@Test
@@ -150,11 +149,11 @@ public class PlaybackTest {
 	@Test
 	public void aSleepTimeThatHasPassedStopsPlayback() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(JAZZ_01), new ShadowMediaPlayer.MediaInfo(60000, 0));
-		activity.getSharedPreferences("filename", 0).edit().putLong("DateSleep", 1L).apply();
+		activity.getSharedPreferences("filename", Context.MODE_PRIVATE).edit().putLong("DateSleep", 1L).apply();
 		MyService service = tapJazz01().get();
 
 		assertNull(service.player);
-		assertFalse(activity.getSharedPreferences("filename", 0).contains("DateSleep"));
+		assertFalse(activity.getSharedPreferences("filename", Context.MODE_PRIVATE).contains("DateSleep"));
 		assertTrue(visible(R.id.view_main_button_play));
 		assertEquals("Sleep Timer: OFF", ((TextView) activity.findViewById(R.id.sleepHeader)).getText().toString());
 	}

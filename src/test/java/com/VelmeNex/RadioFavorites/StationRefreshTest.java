@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
@@ -42,10 +43,10 @@ public class StationRefreshTest {
 		RadioActivity activity = AppRunner.launch().get();
 
 		assertTrue(ShadowToast.showedToast("Stations Updated"));
-		String saved = activity.getSharedPreferences("appData", 0).getString("appData", null);
+		String saved = activity.getSharedPreferences("appData", Context.MODE_PRIVATE).getString("appData", null);
 		assertEquals("Jazz 01 Live", new JSONObject(saved).getJSONArray("stationlist11").getString(1));
 		String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(System.currentTimeMillis()));
-		assertEquals(today, activity.getSharedPreferences("Date1", 0).getString("Date1", null));
+		assertEquals(today, activity.getSharedPreferences("Date1", Context.MODE_PRIVATE).getString("Date1", null));
 		assertEquals(" Jazz 01 Live", AppRunner.textAt(jazzStations(activity), 1));
 
 		AppRunner.serve(null);
@@ -56,12 +57,12 @@ public class StationRefreshTest {
 	@Test
 	public void favouritesAreCheckedAgainstTheNewLists() throws Exception {
 		AppRunner.serve(AppRunner.bundledLists().replace("oldies/49", "oldies/49-new"));
-		RuntimeEnvironment.getApplication().getSharedPreferences("filename", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("filename", Context.MODE_PRIVATE).edit()
 				.putString("favorites", "\"http://streams.example/oldies/49\",\"Oldies 49\",\"http://gone.example/1\",\"Gone FM\",")
 				.apply();
 		RadioActivity activity = AppRunner.launch().get();
 
-		SharedPreferences prefs = activity.getSharedPreferences("filename", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("filename", Context.MODE_PRIVATE);
 		assertEquals("\"http://streams.example/oldies/49-new\",\"Oldies 49\",\"http://gone.example/1\",\"Gone FM *\",",
 				prefs.getString("favorites", null));
 
@@ -78,12 +79,12 @@ public class StationRefreshTest {
 		JSONObject lists = new JSONObject(AppRunner.bundledLists().replace("oldies/49", "oldies/49-new"));
 		lists.put("stationlist5", new JSONArray().put("http://streams.example/classical/01").put("Classical 01"));
 		AppRunner.serve(lists.toString());
-		RuntimeEnvironment.getApplication().getSharedPreferences("filename", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("filename", Context.MODE_PRIVATE).edit()
 				.putString("favorites", "\"http://streams.example/oldies/49\",\"Oldies 49\",").apply();
 		RadioActivity activity = AppRunner.launch().get();
 
 		assertEquals("\"http://streams.example/oldies/49-new\",\"Oldies 49\",",
-				activity.getSharedPreferences("filename", 0).getString("favorites", null));
+				activity.getSharedPreferences("filename", Context.MODE_PRIVATE).getString("favorites", null));
 	}
 
 	@Test
@@ -92,7 +93,7 @@ public class StationRefreshTest {
 
 		assertTrue(ShadowToast.showedToast("No Connection"));
 		assertFalse(ShadowToast.showedToast("Stations Updated"));
-		assertFalse(activity.getSharedPreferences("appData", 0).contains("appData"));
+		assertFalse(activity.getSharedPreferences("appData", Context.MODE_PRIVATE).contains("appData"));
 		assertEquals(" Jazz 01", AppRunner.textAt(jazzStations(activity), 1));
 	}
 }
