@@ -3,6 +3,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ public class AdView extends TextView {
 		super(context, attrs);
 		setGravity(Gravity.CENTER);
 		setBackgroundColor(0xFFE0E0E0);
-		setTextColor(0xFF000000);
+		setTextColor(Color.BLACK);
 	}
 
 	/** Shows a placeholder banner. */
