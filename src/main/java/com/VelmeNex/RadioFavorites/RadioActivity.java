@@ -590,8 +590,9 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             stationString1 = json;
 
             try {
-                // Keys stationlist1..stationlist22 map to stationLists[0]..stationLists[21]. A missing key throws and
-                // abandons the whole load, leaving earlier slots already replaced.
+                // Keys stationlist1..stationlist22 map to stationLists[0]..stationLists[21]. A
+                // missing key throws and abandons the whole load, leaving earlier slots already
+                // replaced.
                 stationListsJson = new JSONObject(stationString1);
                 stationLists[0]=stationListsJson.getJSONArray("stationlist1");
                 stationLists[1]=stationListsJson.getJSONArray("stationlist2");
@@ -792,8 +793,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
      */
     /**
      * Installs the sectioned adapter for the current genre, the long-press handler, and the bottom
-     * labels. It expects stationLists[genreselected] to be loaded, StationArray to have an entry for every
-     * section shown, and textbottom and textbottom2 to be set.
+     * labels. It expects stationLists[genreselected] to be loaded, StationArray to have an entry
+     * for every section shown, and textbottom and textbottom2 to be set.
      */
     public void setStations2() {
         // The station list is marked as updated before the adapter is installed.
@@ -1162,11 +1163,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     // No dialog is shown once the activity is finishing.
                     if(!isFinishing()) {
                         // The long-press position is read as counting one item ahead of the first
-                        // row, so position * 2 - 1 is the index of the station name in stationLists[23], and
-                        // picked - 1 is its paired key. For example, position 1 gives picked 1
-                        // (elements 0 and 1), and position 3 gives picked 5 (elements 4 and 5).
-                        // This mapping holds only while the favorites rows follow a single leading
-                        // item.
+                        // row, so position * 2 - 1 is the index of the station name in
+                        // stationLists[23], and picked - 1 is its paired key. For example, position
+                        // 1 gives picked 1 (elements 0 and 1), and position 3 gives picked 5
+                        // (elements 4 and 5). This mapping holds only while the favorites rows
+                        // follow a single leading item.
                         picked = ((position * 2) - 1);
                         AlertDialog.Builder builder = new AlertDialog.Builder(RadioActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
                         builder.setTitle("Radio Favorites")
@@ -1203,11 +1204,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                         editor.putString("favorites", sb.toString());
                                         editor.apply();
                                         try {
-                                            // Brackets are added only when parsing. stationLists[23] is
-                                            // replaced before genreUpdate runs, so the list shows
-                                            // the new contents. If parsing throws, stationLists[23] keeps its
-                                            // old contents while the preference already holds the
-                                            // new text.
+                                            // Brackets are added only when parsing.
+                                            // stationLists[23] is replaced before genreUpdate runs,
+                                            // so the list shows the new contents. If parsing
+                                            // throws, stationLists[23] keeps its old contents while
+                                            // the preference already holds the new text.
                                             stationLists[23] = new JSONArray("[" + sb.toString() + "]");
                                         } catch (JSONException e2) {
                                             e2.printStackTrace();
@@ -1257,15 +1258,16 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                                         editor.putString("favorites", sb.toString());
                                         editor.apply();
                                         try {
-                                            // The list is reparsed the same way as after a
-                                            // removal, so stationLists[23] matches the stored text before
+                                            // The list is reparsed the same way as after a removal,
+                                            // so stationLists[23] matches the stored text before
                                             // genreUpdate.
                                             stationLists[23] = new JSONArray("[" + sb.toString() + "]");
                                         } catch (JSONException e3) {
                                             e3.printStackTrace();
                                         }
                                         // The count is unchanged by a move, but it is recomputed
-                                        // from the parsed array so it always matches stationLists[23].
+                                        // from the parsed array so it always matches
+                                        // stationLists[23].
                                         StationArray[0] = stationLists[23].length() / 2;
                                         genreUpdate();
                                     }
@@ -1533,11 +1535,11 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
    // the parse step is skipped.
    String storedFavorites = prefs.getString("favorites", null);
    // The stored favorites string has no surrounding brackets, so it is wrapped in [ ] before
-   // parsing. If parsing fails, the exception is swallowed and stationLists[23] keeps whatever it held
-   // before, which may be the list parsed on an earlier call rather than an empty one.
+   // parsing. If parsing fails, the exception is swallowed and stationLists[23] keeps whatever it
+   // held before, which may be the list parsed on an earlier call rather than an empty one.
    if (storedFavorites!=null) { try{ stationLists[23]=new JSONArray("[" + storedFavorites + "]"); }catch(JSONException e){ } }
-   // After this if/else, stationLists[23] is never null, so the length() call below cannot throw. A parsed
-   // array with no entries is swapped for a fresh empty one, and so is a missing value.
+   // After this if/else, stationLists[23] is never null, so the length() call below cannot throw. A
+   // parsed array with no entries is swapped for a fresh empty one, and so is a missing value.
    if (stationLists[23]!=null) { if (stationLists[23].length()<1) {  stationLists[23]=new JSONArray(); }}
    else {  stationLists[23]=new JSONArray(); }
    // favorites are stored as pairs of entries, so each station takes two slots
@@ -2367,8 +2369,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                         }// end if dialog
                     }// end if length
                     else if (stationLists[23] != null){
-                        // Reached only when stationLists[23] is non-empty. The inner block also needs more
-                        // than one entry, so a single favorite skips it.
+                        // Reached only when stationLists[23] is non-empty. The inner block also
+                        // needs more than one entry, so a single favorite skips it.
                         if (stationLists[23].length() > 1) {
                             // When the stored favorites string contains "*", the station name
                             // fades in and the info button appears. Tapping that button calls
@@ -2398,8 +2400,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
         genreUpdate();
     }
     else if ( position == 2 ) {
-        // Rows 2..25 map to stationLists[position - 2]; for example row 2 selects stationLists[0] and row 10 selects
-        // stationLists[8].
+        // Rows 2..25 map to stationLists[position - 2]; for example row 2 selects stationLists[0]
+        // and row 10 selects stationLists[8].
         genreselected = position -2;
         genreUpdate();
     }
@@ -2642,8 +2644,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     someData = getSharedPreferences("filename", MODE_PRIVATE);
                     SharedPreferences.Editor editors = someData.edit();
                         try {
-                            // A non-null stationLists[0] is taken as the sign that the station arrays are
-                            // loaded.
+                            // A non-null stationLists[0] is taken as the sign that the station
+                            // arrays are loaded.
                             if (stationLists[0] != null) {
                                 // Element 0 is read as the station name and element 1 as the
                                 // bottom text. If element 0 is missing, get() throws JSONException
@@ -3014,8 +3016,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
     } // End Of onCreate
 
     /**
-     * Station screen. Station lists are downloaded as JSON into stationLists. Favorites are kept in the
-     * "filename" preferences and refreshed against those lists.
+     * Station screen. Station lists are downloaded as JSON into stationLists. Favorites are kept in
+     * the "filename" preferences and refreshed against those lists.
      */
 
 
@@ -3056,8 +3058,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             int count;
             SharedPreferences faves3 = getSharedPreferences("filename", MODE_PRIVATE);
             String oldfavorites = faves3.getString("favorites", null);
-            // Used only as a capacity hint. stationLists[23] is still null when a short downloaded list
-            // skipped the favorites load in MyAsyncTask.
+            // Used only as a capacity hint. stationLists[23] is still null when a short downloaded
+            // list skipped the favorites load in MyAsyncTask.
             int needed = stationLists[23] == null ? 0 : stationLists[23].length();
 
             if (oldfavorites != null) {
@@ -3073,8 +3075,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                         for (int j=1; j <= len-1; j++) {
                             alreadyAdded = false;
 
-                            // Only lists 0 to 21 are searched; stationLists[22] repeats their first entries
-                            // and stationLists[23] is the favorites list itself.
+                            // Only lists 0 to 21 are searched; stationLists[22] repeats their first
+                            // entries and stationLists[23] is the favorites list itself.
                             for (int i = 0; i < 22; i++) {
 
                                 count = stationLists[i].length();
@@ -3141,8 +3143,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
                     // Unparsable favorites are left stored as they are.
                     return "";
                 }
-                // The rebuilt pairs replace both the stored favorites and stationLists[23], so refreshed
-                // names and new markers persist.
+                // The rebuilt pairs replace both the stored favorites and stationLists[23], so
+                // refreshed names and new markers persist.
                 SharedPreferences.Editor editor = faves3.edit();
                 editor.putString("favorites", checkedFavorites.toString());
                 editor.apply();
@@ -3318,9 +3320,9 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
             	    stationLists[21] = stationListsJson.getJSONArray("stationlist22");
 
 		        JSONArray TempJsonArray = new JSONArray();
-		        // Builds stationLists[22] from the first 20 entries of each of the 22 lists (22 x 20 = 440
-		        // entries). get(i) throws JSONException if a list is shorter, which skips the
-		        // favorites load below.
+		        // Builds stationLists[22] from the first 20 entries of each of the 22 lists
+		        // (22 x 20 = 440 entries). get(i) throws JSONException if a list is shorter, which
+		        // skips the favorites load below.
 		        for (int j = 0; j < 22; j++) {
                		 for(int i = 0; i < 20; i++) {
                 		 TempJsonArray.put(stationLists[j].get(i));
@@ -3337,8 +3339,8 @@ public class RadioActivity extends Activity implements PurchasesUpdatedListener 
 			        } catch ( JSONException e) {
 			        }
 		        }
-		        // An unparsable or empty favorites string leaves stationLists[23] empty rather than null, so
-		        // UpdateFaves can call length() on it.
+		        // An unparsable or empty favorites string leaves stationLists[23] empty rather than
+		        // null, so UpdateFaves can call length() on it.
 		        if (stationLists[23] != null) {
 		            if (stationLists[23].length() < 1) {
 		                stationLists[23] = (new JSONArray());
